@@ -1,0 +1,127 @@
+package com.pribebex.microgramlife.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.pribebex.microgramlife.CommodityDetailsActivity;
+import com.pribebex.microgramlife.R;
+import com.pribebex.microgramlife.adapter.CollectionCommodityAdapter;
+import com.pribebex.microgramlife.app.MyApp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 收藏的商品
+ *
+ * Class: CollectiongoodsFragment
+ */
+public class CollectiongoodsFragment extends Fragment {
+
+    private View view;
+    private ListView  commodity_list ;
+    //下面是商品列表中的数据
+    private JSONObject jsonObject ;
+    @SuppressLint("NewApi")
+    public static List<Map<String, Object>> viewlist = new ArrayList<Map<String, Object>>() ;
+    public static final int REFRESH = 0;
+    private CollectionCommodityAdapter commodityAdapter ;
+    private int nowpage = 1 ;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		view = inflater.inflate(R.layout.fragment_collection_commodity, container, false);
+		//页面控件实例化
+		commodity_list = (ListView) view.findViewById(R.id.lv_colleciton_commodity) ;
+		
+		commodity_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				Intent intent = new Intent(getActivity(),CommodityDetailsActivity.class);
+				intent.putExtra("commodity_id",viewlist.get(position).get("commodity_id").toString());
+				startActivity(intent);
+			}
+		});
+		
+		return view;
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		setData(nowpage);
+		view.invalidate();
+	}
+	private void setData(int nowpage) {
+		viewlist.clear();
+		FinalHttp fh =  new FinalHttp();
+		AjaxParams params = new AjaxParams();
+		params.put("member_id", MyApp.userId);
+		params.put("pagenum", "8");
+		params.put("type", "0");
+		params.put("page", nowpage+"");
+		fh.post("http://203.0.113.10:8080/weike-interface/memberCollection/getMemberCollection",params,new AjaxCallBack<Object>() {
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				System.out.println("===="+t.toString());
+				Toast.makeText(getActivity(), "网络连接超时", 0).show();
+			}
+
+			@Override
+			public void onSuccess(Object t) {
+				super.onSuccess(t);
+				String s = t.toString();
+				System.out.println(t.toString());
+				try {
+					jsonObject = new JSONObject(s);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				try {
+					JSONArray jsonArray = jsonObject.getJSONArray("aaData");
+					if(jsonArray.length() > 0){
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject objectOne = jsonArray.optJSONObject(i);
+							Map<String, Object> map = new HashMap<String, Object>();
+							map.put("commodity_id", objectOne.optString("commodity_id"));
+							map.put("smallclass_id", objectOne.optString("smallclass_id"));
+							map.put("merchant_id", objectOne.optString("merchant_id"));
+							map.put("subtitle", objectOne.optString("subtitle"));
+							map.put("price", objectOne.optString("price"));
+							map.put("picture", objectOne.optString("picture"));
+							map.put("name", objectOne.optString("name"));
+							viewlist.add(map) ;
+						}
+						commodityAdapter = new CollectionCommodityAdapter(viewlist, getActivity());
+						commodity_list.setAdapter(commodityAdapter);
+						commodityAdapter.notifyDataSetChanged();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+}

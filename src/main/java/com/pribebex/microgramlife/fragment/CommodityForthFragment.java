@@ -1,0 +1,10 @@
+package com.pribebex.microgramlife.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * 商品分类的fragment
+ * Class: CommodityForthFragment
+ */
+public class CommodityForthFragment extends Fragment {
+}
