@@ -1,0 +1,32 @@
+package com.pribebex.microgramlife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+	@Test
+	public void homeShowsNoticeNewProductsCityAndOpensProducts() {
+		Driver d = Driver.start();
+		String home = d.screen();
+		assertTrue(home, home.contains("tv_main_position (TextView): 北京市"));
+		assertTrue(home, home.contains(d.server.store.find("notice", "position", "1").optString("content")));
+		for (Object o : d.server.store.where("commodity", "is_new", "1")) {
+			assertTrue(home, home.contains(((org.json.JSONObject) o).optString("name")));
+		}
+
+		d.steps("item home_list 1");
+		assertEquals("CommodityDetailsActivity", d.top().getClass().getSimpleName());
+		String second = d.server.store.where("commodity", "is_new", "1").get(1).optString("id");
+		assertEquals(second, d.top().getIntent().getStringExtra("commodity_id"));
+
+		d.steps("back; tap iv_main_ad2");
+		assertEquals(d.server.store.find("advertisement", "position", "3").optString("commodity_id"),
+				d.top().getIntent().getStringExtra("commodity_id"));
+	}
+}
