@@ -67,7 +67,7 @@ public class AddFriendsActivity extends Activity implements View.OnClickListener
 		params.put("phone", phone);
 		params.put("member_id",MyApp.userId );
 		FinalHttp fh = new FinalHttp();
-		fh.post("http://203.0.113.10:8080/app-interface/member/getFriendsByPhone", params,  new AjaxCallBack<Object>() {
+		fh.post("http://203.0.113.10:8080/weike-interface/member/getFriendsByPhone", params,  new AjaxCallBack<Object>() {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {

@@ -132,7 +132,7 @@ public class CartOrderSureActivity extends Activity implements
 			tb_use_youhuiquan.setOnCheckedChangeListener(this);
 			rl_selsect_quan.setVisibility(View.GONE);
 			tv_either_use_quan.setVisibility(View.GONE);
-			toggleButtonIschecked = true;
+			toggleButtonIschecked = false;
 			tb_use_youhuiquan.setButtonDrawable(R.drawable.checkbox_unchecked);
 			quanPrice = "0";
 			Double zongPrice = Double.parseDouble(zong_price);
@@ -427,7 +427,7 @@ public class CartOrderSureActivity extends Activity implements
 								tv_quan_content.setText("没有可用的优惠券");
 								Double zongPrice = Double.parseDouble(zong_price);
 								all_price = String.valueOf(zongPrice);
-								tv_order_sure_price.setText("￥" + all_price);
+								tv_order_sure_price.setText(all_price);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -544,8 +544,8 @@ public class CartOrderSureActivity extends Activity implements
 			}
 		}
 		AjaxParams params = new AjaxParams();
-
-		for (int i = 0; i < cartLastList.size(); i++) {
+		commodityList.clear();
+		for (int i = 0; i < CartActivity.list.size(); i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 
 			map.put("commodity_id", CartActivity.list.get(i).commodity_id);
@@ -805,8 +805,7 @@ public class CartOrderSureActivity extends Activity implements
 			break;
 		// 确认订单
 		case R.id.btn_order_sure:
-			if (tv_quan_content.getText().toString()
-					.equals("没有可用的优惠券")) {
+			if (!tb_use_youhuiquan.isChecked() || coupon_id.length() == 0) {
 				toggleButtonIschecked = false;
 			} else {
 				toggleButtonIschecked = true;
@@ -866,9 +865,10 @@ public class CartOrderSureActivity extends Activity implements
 			isHaveS = "1";
 			rl_selsect_quan.setVisibility(View.GONE);
 			tv_either_use_quan.setVisibility(View.GONE);
-			toggleButtonIschecked = true;
+			toggleButtonIschecked = false;
 			tb_use_youhuiquan.setButtonDrawable(R.drawable.checkbox_unchecked);
 			quanPrice = "0";
+			coupon_id = "";
 			Double zongPrice = Double.parseDouble(zong_price);
 			DecimalFormat df = new DecimalFormat("######0.00"); 
 			df.format(zongPrice);

@@ -996,7 +996,7 @@ public class CommodityDetailsActivity extends Activity implements
 			}
 		});
 		popupWindowCart.showAtLocation(
-				findViewById(R.id.btn_commoditydetial_add_cart),
+				(View) findViewById(R.id.btn_commoditydetial_add_cart),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 120);
 	}
 

@@ -69,6 +69,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 	private String id3;
 	private String id4;
 	public static String className;
+	private String fromClass;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,8 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_huodong_details);
 		id = getIntent().getStringExtra("id");
+		fromClass = className;
+		className = null;
 		initView();
 		getData();
 	}
@@ -309,7 +312,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 			break;
 		case R.id.iv_huodong_details_sign://报名按钮
 			if(MyApp.is_login){
-				if(className.equals("MyHuoDongActivity")){
+				if("MyHuoDongActivity".equals(fromClass)){
 					Toast.makeText(HuodongDetailsActivity.this, "该活动您已报名", Toast.LENGTH_SHORT).show();
 				}else {
 					if(Integer.parseInt(date)<1){

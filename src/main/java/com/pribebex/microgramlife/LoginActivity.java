@@ -27,7 +27,7 @@ import net.tsz.afinal.http.AjaxParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserLoginActivity extends Activity implements OnClickListener{
+public class LoginActivity extends Activity implements OnClickListener{
 	private ImageView iv_back;
 	private EditText et_account,et_pwd;
 	private TextView tv_register,tv_forget,login;
@@ -68,7 +68,7 @@ public class UserLoginActivity extends Activity implements OnClickListener{
             public void onFailure(Throwable t, int errorNo, String strMsg) {  
                 super.onFailure(t, errorNo, strMsg);
                 System.out.println("===="+t.toString());
-                Toast.makeText(UserLoginActivity.this, "网络连接超时", 0).show();  
+                Toast.makeText(LoginActivity.this, "网络连接超时", 0).show();  
             }  
             @Override  
             public void onSuccess(Object t) {  
@@ -84,17 +84,18 @@ public class UserLoginActivity extends Activity implements OnClickListener{
             	int ResultCode = jsonObject.optInt("ResultCode");
             	Long ResultValue = jsonObject.optLong("ResultValue");
             	if (ResultCode!=100&&ResultCode!=200) {
-					Toast.makeText(UserLoginActivity.this, ResultMessage, 0).show();
+					Toast.makeText(LoginActivity.this, ResultMessage, 0).show();
 				}else {
-					Toast.makeText(UserLoginActivity.this, ResultMessage, 0).show();
+					Toast.makeText(LoginActivity.this, ResultMessage, 0).show();
 					String token = jsonObject.optString("Token");
 					LogUtil.log.e("token=====received");
 					connect(token);
-					Intent nextIntent = new Intent(UserLoginActivity.this, MainActivity.class);
+					Intent nextIntent = new Intent(LoginActivity.this, MainActivity.class);
 					startActivity(nextIntent);
 					finish();
 					MyApp.is_login = true;
 					MyApp.userId = String.valueOf(ResultValue);
+					MyApp.user_phone = phone;
 					SharedPreferences settings = getSharedPreferences("user", 0);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("username", phone);
@@ -123,7 +124,7 @@ public class UserLoginActivity extends Activity implements OnClickListener{
 				@Override
 				public void onTokenIncorrect() {
 
-					Log.d("UserLoginActivity", "--onTokenIncorrect");
+					Log.d("LoginActivity", "--onTokenIncorrect");
 				}
 
 				/**
@@ -133,7 +134,7 @@ public class UserLoginActivity extends Activity implements OnClickListener{
 				@Override
 				public void onSuccess(String userid) {
 
-					Log.d("UserLoginActivity", "--onSuccess" + userid);
+					Log.d("LoginActivity", "--onSuccess" + userid);
 				}
 
 				/**
@@ -143,7 +144,7 @@ public class UserLoginActivity extends Activity implements OnClickListener{
 				@Override
 				public void onError(ErrorCode errorCode) {
 
-					Log.d("UserLoginActivity", "--onError" + errorCode);
+					Log.d("LoginActivity", "--onError" + errorCode);
 				}
 			});
 		}

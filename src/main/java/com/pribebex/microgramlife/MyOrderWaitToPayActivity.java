@@ -122,6 +122,7 @@ public class MyOrderWaitToPayActivity extends Activity implements AdapterView.On
 							e.printStackTrace();
 						}
 						try {
+							viewlist.clear();
 							if (jsonObject.optString("ResultCode").equals("100")) {
 
 								JSONObject json = null;

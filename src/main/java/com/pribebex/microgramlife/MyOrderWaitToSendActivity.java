@@ -115,6 +115,7 @@ public class MyOrderWaitToSendActivity extends Activity implements AdapterView.O
 					e.printStackTrace();
 				}
 				try {
+					viewlist.clear();
 					if (jsonObject.optString("ResultCode").equals("100")) {
 						JSONObject json = null;
 						JSONArray aaData = jsonObject.getJSONArray("aaData");

@@ -303,7 +303,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 							intent.putExtra("commodity_id", object.optString("commodity_id"));
 							intent.putExtra("detail_id", order_id);
 							intent.putExtra("name", object.optString("name"));
-							intent.putExtra("price", price);
+							intent.putExtra("price", String.valueOf(price));
 							intent.putExtra("picture", object.optString("picture"));
 							startActivity(intent);
 							finish();

@@ -718,7 +718,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 				return flag;
 			}
 		});
-		popupWindowCart.showAtLocation(findViewById(R.id.ll_purchase_detail_add),
+		popupWindowCart.showAtLocation((View) findViewById(R.id.ll_purchase_detail_add),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 120);
 	}
 

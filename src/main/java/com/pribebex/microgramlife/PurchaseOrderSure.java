@@ -170,7 +170,7 @@ public class PurchaseOrderSure extends Activity implements View.OnClickListener{
 				if(resultCode == 100) {
 					//生成订单成功后跳转到付款界面
 					Intent intent = new Intent(PurchaseOrderSure.this, OrderPayActivity.class);
-					intent.putExtra("goodName", name);
+					intent.putExtra("goodsname", name);
 					intent.putExtra("price", price);
 					intent.putExtra("ResultOrderID", ResultOrderID);
 					startActivity(intent);

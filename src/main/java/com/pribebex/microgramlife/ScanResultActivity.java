@@ -114,6 +114,10 @@ public class ScanResultActivity extends Activity implements View.OnClickListener
 		case R.id.btn_scan_result_cnfirm:
 			signIn();
 			break;
+		case R.id.iv_scan_result_home:
+			startActivity(new Intent(ScanResultActivity.this, MainActivity.class));
+			finish();
+			break;
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.pribebex.microgramlife;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -72,6 +73,7 @@ public class Driver {
 			if (last != null) {
 				last.stop();
 			}
+			ActivityThread.currentActivityThread().getSystemContext();
 			MyApp.userId = null;
 			MyApp.is_login = false;
 			MyApp.city = null;

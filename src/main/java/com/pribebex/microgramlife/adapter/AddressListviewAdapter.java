@@ -78,6 +78,7 @@ public class AddressListviewAdapter extends BaseAdapter {
 					intent.putExtra("id", mList.get(itemPosition).get("id").toString());
 					intent.putExtra("province", mList.get(itemPosition).get("province").toString());
 					intent.putExtra("city", mList.get(itemPosition).get("city").toString());
+					intent.putExtra("area", mList.get(itemPosition).get("area").toString());
 					intent.putExtra("address", mList.get(itemPosition).get("address").toString());
 					intent.putExtra("linkname", mList.get(itemPosition).get("linkname").toString());
 					intent.putExtra("linkphone", mList.get(itemPosition).get("linkphone").toString());

@@ -1,0 +1,160 @@
+package com.pribebex.microgramlife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobTest {
+
+	private static final String LOGIN = "tap iv_personal; type et_login_username 13800000000; type et_login_pwd 123456; tap tv_login; ";
+
+	private static String top(Driver d) {
+		return d.top().getClass().getSimpleName();
+	}
+
+	/** Rows the screen's product list shows. */
+	private static int rows(String screen) {
+		return screen.split("\n  +\\[\\d+\\] ").length - 1;
+	}
+
+	@Test
+	public void browseCategoryAndPageThroughItsList() {
+		Driver d = Driver.start();
+		String classes = d.steps("tap iv_commodity; screen");
+		assertEquals("CommodityActivity", top(d));
+		assertTrue(classes, classes.contains("粮油米面") && classes.contains("茶叶冲饮"));
+
+		String first = d.steps("item gv_commodity 0; screen");
+		assertEquals("CommodityListActivity", top(d));
+		assertTrue(first, first.contains("tv_commodity_list_title (TextView): 粮油米面"));
+		assertEquals(first, 10, rows(first));
+		assertTrue(first, first.contains("五常稻花香大米 5kg | 东北新米 粒粒饱满 | ￥65.90 | ￥69.90"));
+
+		String more = d.steps("more lv_commodity_zwhxx; screen");
+		assertEquals(more, 11, rows(more));
+		assertTrue(more, more.contains("有机黑豆 1kg"));
+		assertFalse("another city's product", more.contains("崇明香米"));
+
+		String past = d.steps("more lv_commodity_zwhxx; screen");
+		assertEquals(past, 11, rows(past));
+
+		String refreshed = d.steps("pull lv_commodity_zwhxx; screen");
+		assertEquals(refreshed, 10, rows(refreshed));
+	}
+
+	@Test
+	public void openProductFromListAndFromHome() {
+		Driver d = Driver.start();
+		String details = d.steps("tap iv_commodity; item gv_commodity 1; item lv_commodity_zwhxx 0; screen");
+		assertEquals("CommodityDetailsActivity", top(d));
+		assertTrue(details, details.contains("goods_name (TextView): 有机纯牛奶 250ml×12盒"));
+		assertTrue(details, details.contains("goods_price (TextView): ￥55.00"));
+		assertTrue(details, details.contains("goods_discount_price (TextView): ￥59.00"));
+		assertTrue(details, details.contains("tv_goods_sum (TextView): 销量：80"));
+
+		details = d.steps("tap iv_albumen_home; item home_list 0; screen");
+		assertEquals("CommodityDetailsActivity", top(d));
+		assertTrue(details, details.contains("tv_commodity_detail_title (TextView): 五常稻花香大米 5kg"));
+	}
+
+	@Test
+	public void switchTheThreeTabs() {
+		Driver d = Driver.start();
+		String first = d.steps("item home_list 0; screen");
+		assertTrue(first, first.contains("产地：黑龙江五常"));
+		assertFalse(first, first.contains("米很香"));
+
+		d.top().findViewById(2).performClick();
+		String comments = d.steps("screen");
+		assertTrue(comments, comments.contains("演示用户 | 2016.12.06 | 送货很快，包装完好"));
+		assertTrue(comments, comments.contains("米很香，煮饭软糯，回购第二次了"));
+
+		d.top().findViewById(0).performClick();
+		assertTrue(d.steps("screen").contains("产地：黑龙江五常"));
+	}
+
+	@Test
+	public void favouriteAndUnfavourite() {
+		Driver d = Driver.start();
+		String s = d.steps(LOGIN + "item home_list 0; tap iv_albumen_fav; screen");
+		assertTrue(s, s.contains("toast: 收藏成功"));
+		List<JSONObject> rows = d.server.store.where("collection", "member_id", "1");
+		assertEquals(1, rows.size());
+		assertEquals("0", rows.get(0).optString("type"));
+		assertEquals("1", rows.get(0).optString("target_id"));
+
+		s = d.steps("back; item home_list 0; tap iv_albumen_fav; screen");
+		assertTrue(s, s.contains("toast: 取消收藏成功"));
+		assertTrue(d.server.store.where("collection", "member_id", "1").isEmpty());
+	}
+
+	@Test
+	public void share() {
+		Driver d = Driver.start();
+		String s = d.steps("item home_list 0; tap ll_commodity_detail_share; screen");
+		assertTrue(s, s.contains("toast: 分享：五常稻花香大米 5kg"));
+	}
+
+	@Test
+	public void addTwoToTheCart() {
+		Driver d = Driver.start();
+		String s = d.steps(LOGIN + "item home_list 0; tap btn_commoditydetial_add_cart; tap pop_add; screen");
+		assertTrue(s, s.contains("tv_pop_account (TextView): 2"));
+		s = d.steps("tap tv_sure; screen");
+		assertTrue(s, s.contains("toast: 加入购物车成功"));
+		JSONObject row = d.server.store.find("cart", "member_id", "1");
+		assertEquals("1", row.optString("commodity_id"));
+		assertEquals("2", row.optString("number"));
+		assertEquals("1", row.optString("merchant_id"));
+	}
+
+	@Test
+	public void buyNow() {
+		Driver d = Driver.start();
+		d.steps(LOGIN + "item home_list 0; tap btn_commoditydetail_buy; tap pop_add; tap tv_sure");
+		assertEquals("OrderSureActivity", top(d));
+		assertEquals("2", d.top().getIntent().getStringExtra("num"));
+		assertEquals("131.80", d.top().getIntent().getStringExtra("total_price"));
+	}
+
+	@Test
+	public void loggedOutFavouriteCartAndBuyOpenLogin() {
+		Driver d = Driver.start();
+		d.steps("item home_list 0; tap iv_albumen_fav");
+		assertEquals("LoginActivity", top(d));
+		d.steps("back; tap btn_commoditydetial_add_cart; tap tv_sure");
+		assertEquals("LoginActivity", top(d));
+		d.steps("back; tap btn_commoditydetail_buy; tap tv_sure");
+		assertEquals("LoginActivity", top(d));
+		assertTrue(d.server.store.table("collection").length() == 0 && d.server.store.table("cart").length() == 0);
+	}
+
+	@Test
+	public void popupCountStaysAtLeastOne() {
+		Driver d = Driver.start();
+		String s = d.steps("item home_list 0; tap btn_commoditydetial_add_cart; tap pop_reduce; tap pop_reduce; screen");
+		assertTrue(s, s.contains("tv_pop_account (TextView): 1"));
+		s = d.steps("tap pop_add; tap pop_add; tap pop_reduce; screen");
+		assertTrue(s, s.contains("tv_pop_account (TextView): 2"));
+	}
+
+	@Test
+	public void favouriteTogglesByTheStatusSent() {
+		Driver d = Driver.start();
+		assertNull(d.server.store.find("collection", "member_id", "1"));
+		d.steps(LOGIN + "item home_list 0; tap iv_albumen_fav; tap iv_albumen_fav; tap iv_albumen_fav");
+		assertEquals(1, d.server.store.where("collection", "member_id", "1").size());
+		String s = d.steps("back; item home_list 0; screen");
+		assertTrue(s, s.contains("iv_albumen_fav"));
+		assertEquals(1, d.server.store.where("collection", "member_id", "1").size());
+	}
+}

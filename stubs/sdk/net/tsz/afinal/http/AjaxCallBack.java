@@ -1,0 +1,12 @@
+// Stand-in for afinal's AjaxCallBack (net.tsz.afinal.http): FinalHttp calls onSuccess with the reply body (a String)
+// or onFailure, on the main thread.
+package net.tsz.afinal.http;
+
+public abstract class AjaxCallBack<T> {
+
+	public void onSuccess(T t) {
+	}
+
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+	}
+}
