@@ -272,8 +272,7 @@ public class CartActivity extends Activity implements View.OnClickListener {
 						try {
 							JSONArray cartArray = cartJsonObject
 									.getJSONArray("aaData");
-							if (cartArray.length() > 0) {
-								for (int i = 0; i < cartArray.length(); i++) {
+							for (int i = 0; i < cartArray.length(); i++) {
 									JSONObject cartObject = cartArray
 											.optJSONObject(i);
 									JSONArray commoditys = cartObject
@@ -289,7 +288,6 @@ public class CartActivity extends Activity implements View.OnClickListener {
 								}
 								setData();
 								setPrice();
-							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

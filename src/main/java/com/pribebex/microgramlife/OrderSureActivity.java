@@ -141,7 +141,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 					.toString()) * Double.parseDouble(true_price);
 			DecimalFormat df = new DecimalFormat("######0.00");
 			df.format(zongPrice);
-			tv_order_sure_price.setText(df.format(zongPrice));
+			tv_order_sure_price.setText(df.format(style.equals("express") && zongPrice < 200 ? zongPrice + 20 : zongPrice));
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.pribebex.microgramlife;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -218,9 +217,7 @@ public class PersonalDataActitvity extends Activity implements OnClickListener{
 		case R.id.tv_quit:
 			MyApp.is_login = false;
 			MyApp.userId = null;
-			Intent intent = new Intent(this, MainActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
+			PersonalActivity.activity.finish();
 			finish();
 			break;
 		}

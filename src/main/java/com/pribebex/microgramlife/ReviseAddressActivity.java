@@ -87,6 +87,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 		ll_delete.setOnClickListener(this);
 		tb_setdefault=(ToggleButton) findViewById(R.id.tb_revise_address_setdefault);
 		tb_setdefault.setOnCheckedChangeListener(this);
+		tb_setdefault.setChecked("1".equals(getIntent().getStringExtra("isdefault")));
 		et_contextname.setText(linkname);
 		et_contextphone.setText(linkphone);
 		tv_sheng.setText(province);

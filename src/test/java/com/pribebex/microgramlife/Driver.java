@@ -132,9 +132,7 @@ public class Driver {
 		String cmd = w[0];
 		if (cmd.equals("tap")) {
 			View v = view(w[1]);
-			if (!v.performClick() && v instanceof CompoundButton) {
-				((CompoundButton) v).toggle();
-			}
+			v.performClick(); // a CompoundButton toggles itself here
 		} else if (cmd.equals("type")) {
 			((EditText) view(w[1])).setText(w.length > 2 ? w[2] : "");
 		} else if (cmd.equals("item")) {
@@ -244,9 +242,26 @@ public class Driver {
 			v = top().findViewById(id);
 		}
 		if (v == null) {
+			v = embedded(top().getWindow().getDecorView(), id);
+		}
+		if (v == null) {
 			throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
 		}
 		return v;
+	}
+
+	/** findViewById stops at the decor views of tab activities a LocalActivityManager embeds; this goes on into them. */
+	private static View embedded(View v, int id) {
+		if (v.getId() == id) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = embedded(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private Dialog dialog() {

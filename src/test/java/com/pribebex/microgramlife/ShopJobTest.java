@@ -2,8 +2,12 @@ package com.pribebex.microgramlife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.util.List;
 
@@ -70,16 +74,37 @@ public class ShopJobTest {
 	public void switchTheThreeTabs() {
 		Driver d = Driver.start();
 		String first = d.steps("item home_list 0; screen");
-		assertTrue(first, first.contains("产地：黑龙江五常"));
+		assertTrue(first, first.contains("lv_product_parameter (ListViewForScrollView)\n    [0] | 产地：黑龙江五常"));
 		assertFalse(first, first.contains("米很香"));
+		// the tab pages are the embedded activities' windows: ids are looked up inside each of them
+		ViewGroup pages = (ViewGroup) d.view("pager_goods");
+		WebView detail = null;
+		for (int i = 0; detail == null && i < pages.getChildCount(); i++) {
+			detail = (WebView) pages.getChildAt(i).findViewById(R.id.wb_content);
+		}
+		String html = shadowOf(detail).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("东北新米 粒粒饱满") && html.contains("/sys/images/p1_3.png"));
 
+		// the tabs are radio buttons made in code, without resource ids: the hand taps them by their view
 		d.top().findViewById(2).performClick();
-		String comments = d.steps("screen");
+		String comments = d.steps("tap tv_commodity_detail_title; screen");
 		assertTrue(comments, comments.contains("演示用户 | 2016.12.06 | 送货很快，包装完好"));
 		assertTrue(comments, comments.contains("米很香，煮饭软糯，回购第二次了"));
 
-		d.top().findViewById(0).performClick();
-		assertTrue(d.steps("screen").contains("产地：黑龙江五常"));
+		d.top().findViewById(1).performClick();
+		assertTrue(d.steps("tap tv_commodity_detail_title; screen").contains("[2] | 保质期：12个月"));
+	}
+
+	@Test
+	public void bannerOpensWebPage() {
+		Driver d = Driver.start();
+		((ViewGroup) d.view("main_viewPager1")).getChildAt(0).performClick();
+		d.steps("tap tv_main_position");
+		assertEquals("WebActivity", top(d));
+		assertEquals(d.server.store.find("advertisement", "id", "1").optString("url"),
+				shadowOf((WebView) d.view("wb_content")).getLastLoadedUrl());
+		d.steps("tap iv_web_back");
+		assertEquals("MainActivity", top(d));
 	}
 
 	@Test
@@ -148,13 +173,11 @@ public class ShopJobTest {
 	}
 
 	@Test
-	public void favouriteTogglesByTheStatusSent() {
+	public void favouriteStateComesBackWithTheProduct() {
 		Driver d = Driver.start();
-		assertNull(d.server.store.find("collection", "member_id", "1"));
-		d.steps(LOGIN + "item home_list 0; tap iv_albumen_fav; tap iv_albumen_fav; tap iv_albumen_fav");
-		assertEquals(1, d.server.store.where("collection", "member_id", "1").size());
-		String s = d.steps("back; item home_list 0; screen");
-		assertTrue(s, s.contains("iv_albumen_fav"));
-		assertEquals(1, d.server.store.where("collection", "member_id", "1").size());
+		d.steps(LOGIN + "item home_list 1; tap iv_albumen_fav; back; item home_list 1");
+		String s = d.steps("tap iv_albumen_fav; screen");
+		assertTrue(s, s.contains("toast: 取消收藏成功"));
+		assertEquals(0, d.server.store.table("collection").length());
 	}
 }

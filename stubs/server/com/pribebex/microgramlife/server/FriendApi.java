@@ -210,10 +210,11 @@ class FriendApi {
 		return AccountApi.done(message);
 	}
 
-	/** Request rows as the new-friends screen reads them: the other member's name and icon, its id as member_id. */
+	/** Request rows, newest first, as the new-friends screen reads them: the other member's name and icon, its id as member_id. */
 	private static JSONArray requests(WeikeServer s, List<JSONObject> rows, String otherField) throws Exception {
 		JSONArray list = new JSONArray();
-		for (JSONObject f : rows) {
+		for (int i = rows.size() - 1; i >= 0; i--) {
+			JSONObject f = rows.get(i);
 			JSONObject other = s.store.find("member", "id", f.optString(otherField));
 			if (other != null)
 				list.put(new JSONObject().put("id", f.getString("id")).put("name", other.optString("name"))

@@ -1,0 +1,320 @@
+package com.pribebex.microgramlife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobTest {
+
+	private static final String MY_ORDERS = "tap iv_personal; type et_login_username 13800000000; type et_login_pwd 123456; tap tv_login; "
+			+ "tap iv_personal; tap tv_myorder";
+
+	private static String top(Driver d) {
+		return d.top().getClass().getSimpleName();
+	}
+
+	/** The embedded tab page of the my-orders screen: 0 all, 1 to pay, 2 to send. */
+	private static Activity tab(Driver d, int page) {
+		return ((MyOrderActivity) d.top()).manager.getActivity("View" + page);
+	}
+
+	private static ListView list(Driver d, int page, int id) {
+		return (ListView) tab(d, page).findViewById(id);
+	}
+
+	/** Texts of the list's rows, one line each, with the goods names of the order's items. */
+	private static String rows(ListView lv) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			texts(lv.getAdapter().getView(i, null, lv), sb);
+			sb.append('\n');
+		}
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof android.widget.TextView) {
+			sb.append(((android.widget.TextView) v).getText()).append(" | ");
+		} else if (v instanceof ListView) {
+			ListView lv = (ListView) v;
+			for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+				texts(lv.getAdapter().getView(i, null, lv), sb);
+			}
+		} else if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				texts(((android.view.ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** Taps a button in row `row` of the list, as the user would, and lets the app finish what it started. */
+	private static void tapInRow(Driver d, ListView lv, int row, int id) throws Exception {
+		lv.getAdapter().getView(row, null, lv).findViewById(id).performClick();
+		settle(d);
+	}
+
+	/** Waits, as the driver does after each step, for requests and started or finished screens. */
+	private static void settle(Driver d) throws Exception {
+		Method settle = Driver.class.getDeclaredMethod("settle");
+		settle.setAccessible(true);
+		settle.invoke(d);
+	}
+
+	/** A picture on the device and its media store entry, as a phone's gallery holds them. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+					MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
+			c.addRow(new Object[] { 1, path, "Camera" });
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static void galleryWithOnePicture() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_20161226.png");
+		file.getParentFile().mkdirs();
+		InputStream in = OrderJobTest.class.getResourceAsStream("/placeholder.png");
+		FileOutputStream out = new FileOutputStream(file);
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;) {
+			out.write(b, 0, n);
+		}
+		out.close();
+		in.close();
+		Gallery.path = file.getAbsolutePath();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+	}
+
+	@Test
+	public void openMyOrdersAndSwitchTabs() {
+		Driver d = Driver.start();
+		d.steps("tap iv_personal; type et_login_username 13800000000; type et_login_pwd 123456; tap tv_login; "
+				+ "item home_list 1; tap btn_commoditydetail_buy; tap tv_sure; tap btn_order_sure");
+		assertEquals("OrderPayActivity", top(d));
+		d.steps("back; back; tap iv_personal; tap tv_myorder");
+		assertEquals("MyOrderActivity", top(d));
+
+		String all = rows(list(d, 0, R.id.lv_order_all));
+		assertEquals(all, 7, all.split("\n").length);
+		assertTrue(all, all.split("\n")[0].contains("待付款 | 有机纯牛奶 250ml×12盒"));
+		assertTrue(all, all.contains("待收货 | 东北黑木耳 250g"));
+
+		d.top().findViewById(1).performClick();
+		assertEquals(1, ((android.support.v4.view.ViewPager) d.view("pager")).getCurrentItem());
+		String unpay = rows(list(d, 1, R.id.lv_order_unpay));
+		assertEquals("each order once", 2, unpay.split("\n").length);
+		assertTrue(unpay, unpay.contains("有机纯牛奶 250ml×12盒") && unpay.contains("五常稻花香大米 5kg"));
+
+		d.top().findViewById(2).performClick();
+		String send = rows(list(d, 2, R.id.lv_order_waitsend));
+		assertEquals(send, 2, send.split("\n").length);
+		assertTrue(send, send.contains("提醒发货") && send.contains("查看自提点"));
+	}
+
+	@Test
+	public void orderDetailAndLogistics() throws Exception {
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		ListView all = list(d, 0, R.id.lv_order_all);
+		all.performItemClick(all.getAdapter().getView(3, null, all), 3, 3);
+		settle(d);
+		String detail = d.steps("screen");
+		assertEquals("OrderDetailActivity", top(d));
+		assertTrue(detail, detail.contains("tv_order_num (TextView): 订单号：3"));
+		assertTrue(detail, detail.contains("tv_order_detail_man_address_detail (TextView): 北京市北京市朝阳区建国路88号SOHO现代城2号楼1201"));
+		assertTrue(detail, detail.contains("| 新疆和田大枣 1kg | ￥45.90/件 | （商品） | 数量：2"));
+		assertTrue(detail, detail.contains("tv_order_detail_price (TextView): 274.80"));
+		assertTrue(detail, detail.contains("btn_order_detail (Button): 确认收货"));
+
+		d.steps("back");
+		tapInRow(d, list(d, 0, R.id.lv_order_all), 3, R.id.tv_order_logistics);
+		String logistics = d.steps("screen");
+		assertEquals("LogisticsActivity", top(d));
+		assertTrue(logistics, logistics.contains("tv_logistics_company (TextView): 顺丰速运"));
+		assertTrue(logistics, logistics.contains("tv_logistics_num (TextView): SF1122334455"));
+		assertTrue(logistics, logistics.contains("tv_logistics_date (TextView): 2016年12月22日"));
+	}
+
+	@Test
+	public void remindShipping() throws Exception {
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		tapInRow(d, list(d, 2, R.id.lv_order_waitsend), 0, R.id.submit);
+		assertTrue(d.steps("screen").contains("toast: 提醒成功"));
+		JSONObject notice = d.server.store.find("order_notice", "member_id", "1");
+		assertEquals("2", notice.optString("commodity_id"));
+		assertEquals("2", notice.optString("number"));
+	}
+
+	@Test
+	public void confirmReceipt() throws Exception {
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		tapInRow(d, list(d, 0, R.id.lv_order_all), 3, R.id.submit);
+		String s = d.steps("screen");
+		assertEquals("ToCommentActivity", top(d));
+		assertTrue(s, s.contains("tv_goods_name (TextView): 东北黑木耳 250g"));
+		assertTrue(s, s.contains("tv_goods_price (TextView): ￥25.00"));
+		assertEquals("3", d.server.store.find("commodity_order", "id", "3").optString("status"));
+
+		d.steps("back");
+		if (top(d).equals("MyOrderActivity")) {
+			d.steps("tap iv_back");
+		}
+		d.steps("tap tv_myorder");
+		String all = rows(list(d, 0, R.id.lv_order_all));
+		assertTrue(all, all.contains("待评价 | 东北黑木耳 250g"));
+	}
+
+	@Test
+	public void commentWithScoreTextAndPicture() throws Exception {
+		galleryWithOnePicture();
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		tapInRow(d, list(d, 0, R.id.lv_order_all), 4, R.id.submit);
+		assertEquals("ToCommentActivity", top(d));
+		String s = d.steps("tap tv_cent; item lv_order 1; type et_comment_content 油很香，炒菜不腻; tap iv_pic1; tap tv_gallery; "
+				+ "item gridview 0; item gridview 0; screen");
+		assertEquals("CropImageActivity", top(d));
+		s = d.steps("tap gl_modify_avatar_rotate_left; tap gl_modify_avatar_save; screen");
+		assertEquals("ToCommentActivity", top(d));
+		assertTrue(s, s.contains("tv_cent (TextView): 4分"));
+		assertTrue(s, s.contains("iv_pic2 (ImageView)"));
+
+		s = d.steps("tap tv_queren; screen");
+		assertTrue(s, s.contains("toast: 评价成功"));
+		assertEquals("MyOrderActivity", top(d));
+		JSONObject comment = d.server.store.find("comment", "detail_id", "2");
+		assertEquals("5", comment.optString("commodity_id"));
+		assertEquals("4", comment.optString("score"));
+		assertEquals("油很香，炒菜不腻", comment.optString("content"));
+		JSONArray pictures = comment.getJSONArray("pictures");
+		assertEquals(1, pictures.length());
+		assertTrue(d.server.store.find("comment_picture", "order_id", "2").getInt("size") > 0);
+		assertEquals("4", d.server.store.find("commodity_order", "id", "2").optString("status"));
+		assertTrue(rows(list(d, 0, R.id.lv_order_all)).contains("已完成 | 金龙鱼花生油 5L"));
+	}
+
+	@Test
+	public void commentWithoutTextIsRefused() throws Exception {
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		tapInRow(d, list(d, 0, R.id.lv_order_all), 4, R.id.submit);
+		String s = d.steps("type et_comment_content   ; tap tv_queren; screen");
+		assertTrue(s, s.contains("toast: 请您填写评价内容"));
+		assertEquals("ToCommentActivity", top(d));
+		assertEquals(2, d.server.store.table("comment").length());
+		assertEquals("3", d.server.store.find("commodity_order", "id", "2").optString("status"));
+	}
+
+	@Test
+	public void pickupPoints() throws Exception {
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		tapInRow(d, list(d, 2, R.id.lv_order_waitsend), 1, R.id.tv_order_logistics);
+		String s = d.steps("screen");
+		assertEquals("TakeAddressActivity", top(d));
+		assertTrue(s, s.contains("[0] | 张师傅 | 010-65001234 | 北京市北京市朝阳区建国路88号SOHO现代城底商微客生活自提点"));
+		assertTrue(s, s.contains("[2] | 王女士"));
+	}
+
+	@Test
+	public void payAnUnpaidOrder() throws Exception {
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		tapInRow(d, list(d, 1, R.id.lv_order_unpay), 0, R.id.submit);
+		String s = d.steps("screen");
+		assertEquals("OrderPayActivity", top(d));
+		assertTrue(s, s.contains("tv_order_pay_price (TextView): ￥65.90"));
+		assertEquals("6", d.top().getIntent().getStringExtra("ResultOrderID"));
+		assertEquals("五常稻花香大米 5kg", d.top().getIntent().getStringExtra("goodsname"));
+		s = d.steps("tap btn_order_pay; screen");
+		assertTrue(s, s.contains("toast: 支付失败"));
+		assertEquals("0", d.server.store.find("commodity_order", "id", "6").optString("status"));
+	}
+
+	@Test
+	public void statusFiltersAndPaging() throws Exception {
+		Driver d = Driver.start();
+		JSONObject seed = d.server.store.find("commodity_order", "id", "6");
+		for (int i = 0; i < 6; i++) {
+			d.server.store.insert("commodity_order", new JSONObject(seed.toString()).put("id", String.valueOf(7 + i)));
+		}
+		d.steps(MY_ORDERS);
+		assertEquals(10, list(d, 0, R.id.lv_order_all).getAdapter().getCount());
+		assertEquals(7, list(d, 1, R.id.lv_order_unpay).getAdapter().getCount());
+		assertEquals(2, list(d, 2, R.id.lv_order_waitsend).getAdapter().getCount());
+		assertFalse(rows(list(d, 2, R.id.lv_order_waitsend)).contains("待付款"));
+
+		d.top().findViewById(0).performClick();
+		more(d, 0, R.id.sv_myorder_all);
+		assertEquals(12, list(d, 0, R.id.lv_order_all).getAdapter().getCount());
+		more(d, 0, R.id.sv_myorder_all);
+		ListView all = list(d, 0, R.id.lv_order_all);
+		assertEquals("past the end", 12, all.getAdapter().getCount());
+		assertEquals(View.VISIBLE, all.getVisibility());
+	}
+
+	private static void more(Driver d, int page, int id) throws Exception {
+		com.handmark.pulltorefresh.library.PullToRefreshBase<?> ptr = (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) tab(d, page).findViewById(id);
+		Method refresh = Driver.class.getDeclaredMethod("refresh", com.handmark.pulltorefresh.library.PullToRefreshBase.class, boolean.class);
+		refresh.setAccessible(true);
+		refresh.invoke(d, ptr, false);
+		settle(d);
+	}
+}
