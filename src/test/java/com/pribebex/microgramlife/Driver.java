@@ -242,7 +242,7 @@ public class Driver {
 			v = top().findViewById(id);
 		}
 		if (v == null) {
-			v = embedded(top().getWindow().getDecorView(), id);
+			v = embedded(top().getWindow().getDecorView(), id, id == 0 ? name : null);
 		}
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
@@ -250,13 +250,16 @@ public class Driver {
 		return v;
 	}
 
-	/** findViewById stops at the decor views of tab activities a LocalActivityManager embeds; this goes on into them. */
-	private static View embedded(View v, int id) {
-		if (v.getId() == id) {
+	/**
+	 * findViewById stops at the decor views of tab activities a LocalActivityManager embeds; this goes on into them.
+	 * With a text, the shown view that has no id name and shows that text (a tab made in code, say).
+	 */
+	private static View embedded(View v, int id, String text) {
+		if (text == null ? v.getId() == id : v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
 			return v;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = embedded(((ViewGroup) v).getChildAt(i), id);
+			View found = embedded(((ViewGroup) v).getChildAt(i), id, text);
 			if (found != null) {
 				return found;
 			}

@@ -116,7 +116,7 @@ public class PointsJobTest {
 
 		d.steps("tap tv_collectdetail_date");
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2025, 2, 10);
-		String day = d.steps("tap button1; screen");
+		String day = d.steps("tap android:button1; screen");
 		assertTrue(day, day.contains("tv_collectdetail_date (TextView): 2025-03-10"));
 		assertTrue(day, day.contains("[0] | 兑换薰衣草洗衣液 2kg | 2025-03-10 ") && day.contains(" | -90"));
 	}

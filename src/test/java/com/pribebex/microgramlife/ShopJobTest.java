@@ -3,7 +3,6 @@ package com.pribebex.microgramlife;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -87,6 +86,7 @@ public class ShopJobTest {
 
 		// the tabs are radio buttons made in code, without resource ids: the hand taps them by their view
 		d.top().findViewById(2).performClick();
+		// a tap on the title does nothing but lets the driver settle the screen
 		String comments = d.steps("tap tv_commodity_detail_title; screen");
 		assertTrue(comments, comments.contains("演示用户 | 2016.12.06 | 送货很快，包装完好"));
 		assertTrue(comments, comments.contains("米很香，煮饭软糯，回购第二次了"));
@@ -98,6 +98,7 @@ public class ShopJobTest {
 	@Test
 	public void bannerOpensWebPage() {
 		Driver d = Driver.start();
+		// the banner's pictures have no ids: tap the first one, then let the driver follow (the city label does nothing)
 		((ViewGroup) d.view("main_viewPager1")).getChildAt(0).performClick();
 		d.steps("tap tv_main_position");
 		assertEquals("WebActivity", top(d));
@@ -117,7 +118,7 @@ public class ShopJobTest {
 		assertEquals("0", rows.get(0).optString("type"));
 		assertEquals("1", rows.get(0).optString("target_id"));
 
-		s = d.steps("back; item home_list 0; tap iv_albumen_fav; screen");
+		s = d.steps("tap iv_albumen_fav; screen");
 		assertTrue(s, s.contains("toast: 取消收藏成功"));
 		assertTrue(d.server.store.where("collection", "member_id", "1").isEmpty());
 	}
@@ -140,6 +141,8 @@ public class ShopJobTest {
 		assertEquals("1", row.optString("commodity_id"));
 		assertEquals("2", row.optString("number"));
 		assertEquals("1", row.optString("merchant_id"));
+		s = d.steps("tap iv_albumen_cart; screen");
+		assertTrue(s, s.contains("五常稻花香大米 5kg | ￥65.90 | x2"));
 	}
 
 	@Test
