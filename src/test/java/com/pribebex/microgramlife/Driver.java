@@ -223,43 +223,44 @@ public class Driver {
 		}
 	}
 
-	/** The view with that id name: in the showing dialog or popup first, then the top activity. */
+	/**
+	 * The view with that id name (or, for a view with no id name, that shows that text): in the showing dialog or
+	 * popup first, then the top activity and the tab activities it embeds; a shown view before a hidden one.
+	 */
 	public View view(String name) {
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0) {
 			id = app.getResources().getIdentifier(name, "id", "android");
 		}
+		String text = id == 0 ? name : null;
 		Dialog dialog = dialog();
 		PopupWindow popup = popup();
-		View v = null;
+		List<View> roots = new ArrayList<View>();
 		if (dialog != null) {
-			v = dialog.findViewById(id);
+			roots.add(dialog.getWindow().getDecorView());
 		}
-		if (v == null && popup != null) {
-			v = popup.getContentView().findViewById(id);
+		if (popup != null) {
+			roots.add(popup.getContentView());
 		}
-		if (v == null) {
-			v = top().findViewById(id);
+		roots.add(top().getWindow().getDecorView());
+		for (boolean shown : new boolean[] { true, false }) {
+			for (View root : roots) {
+				View v = find(root, id, text, shown);
+				if (v != null) {
+					return v;
+				}
+			}
 		}
-		if (v == null) {
-			v = embedded(top().getWindow().getDecorView(), id, id == 0 ? name : null);
-		}
-		if (v == null) {
-			throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
-		}
-		return v;
+		throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
 	}
 
-	/**
-	 * findViewById stops at the decor views of tab activities a LocalActivityManager embeds; this goes on into them.
-	 * With a text, the shown view that has no id name and shows that text (a tab made in code, say).
-	 */
-	private static View embedded(View v, int id, String text) {
-		if (text == null ? v.getId() == id : v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+	/** Unlike findViewById, this goes on into the decor views of tab activities that a LocalActivityManager embeds. */
+	private static View find(View v, int id, String text, boolean shown) {
+		if ((text == null ? v.getId() == id : v instanceof TextView && text.equals(((TextView) v).getText().toString())) && (!shown || v.isShown())) {
 			return v;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = embedded(((ViewGroup) v).getChildAt(i), id, text);
+			View found = find(((ViewGroup) v).getChildAt(i), id, text, shown);
 			if (found != null) {
 				return found;
 			}
@@ -336,7 +337,7 @@ public class Driver {
 			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
 			int requestCode = requestCodes.remove(requestCodes.size() - 1);
 			done.pause().stop();
-			if (!stack.isEmpty()) {
+			if (!stack.isEmpty() && !top().isFinishing()) {
 				ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
 				under.restart();
 				if (requestCode >= 0) {

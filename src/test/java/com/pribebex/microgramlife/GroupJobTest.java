@@ -55,12 +55,10 @@ public class GroupJobTest {
 		assertTrue(s, s.contains("tv_purchase_detail_left_num (TextView): 还剩4人参团"));
 		assertEquals(3, ((ViewPager) d.view("vp_purchase_detail")).getAdapter().getCount());
 
-		d.top().findViewById(1).performClick();
-		s = d.steps("screen");
+		s = d.steps("tap 规格参数; screen");
 		assertEquals(1, ((ViewPager) d.view("pager_purchasedetail")).getCurrentItem());
 		assertTrue(s, s.contains("| 产地：黑龙江五常"));
-		d.top().findViewById(2).performClick();
-		s = d.steps("screen");
+		s = d.steps("tap 产品评论; screen");
 		assertEquals(2, ((ViewPager) d.view("pager_purchasedetail")).getCurrentItem());
 		assertTrue(s, s.contains("米很香，煮饭软糯，回购第二次了"));
 	}

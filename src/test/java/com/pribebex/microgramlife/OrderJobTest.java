@@ -154,13 +154,13 @@ public class OrderJobTest {
 		assertTrue(all, all.split("\n")[0].contains("待付款 | 有机纯牛奶 250ml×12盒"));
 		assertTrue(all, all.contains("待收货 | 东北黑木耳 250g"));
 
-		d.top().findViewById(1).performClick();
+		d.steps("tap 待付款");
 		assertEquals(1, ((android.support.v4.view.ViewPager) d.view("pager")).getCurrentItem());
 		String unpay = rows(list(d, 1, R.id.lv_order_unpay));
 		assertEquals("each order once", 2, unpay.split("\n").length);
 		assertTrue(unpay, unpay.contains("有机纯牛奶 250ml×12盒") && unpay.contains("五常稻花香大米 5kg"));
 
-		d.top().findViewById(2).performClick();
+		d.steps("tap 待发货");
 		String send = rows(list(d, 2, R.id.lv_order_waitsend));
 		assertEquals(send, 2, send.split("\n").length);
 		assertTrue(send, send.contains("提醒发货") && send.contains("查看自提点"));
@@ -169,11 +169,7 @@ public class OrderJobTest {
 	@Test
 	public void orderDetailAndLogistics() throws Exception {
 		Driver d = Driver.start();
-		d.steps(MY_ORDERS);
-		ListView all = list(d, 0, R.id.lv_order_all);
-		all.performItemClick(all.getAdapter().getView(3, null, all), 3, 3);
-		settle(d);
-		String detail = d.steps("screen");
+		String detail = d.steps(MY_ORDERS + "; item lv_order_all 3; screen");
 		assertEquals("OrderDetailActivity", top(d));
 		assertTrue(detail, detail.contains("tv_order_num (TextView): 订单号：3"));
 		assertTrue(detail, detail.contains("tv_order_detail_man_address_detail (TextView): 北京市北京市朝阳区建国路88号SOHO现代城2号楼1201"));
@@ -301,20 +297,11 @@ public class OrderJobTest {
 		assertEquals(2, list(d, 2, R.id.lv_order_waitsend).getAdapter().getCount());
 		assertFalse(rows(list(d, 2, R.id.lv_order_waitsend)).contains("待付款"));
 
-		d.top().findViewById(0).performClick();
-		more(d, 0, R.id.sv_myorder_all);
+		d.steps("tap 全部; more sv_myorder_all");
 		assertEquals(12, list(d, 0, R.id.lv_order_all).getAdapter().getCount());
-		more(d, 0, R.id.sv_myorder_all);
+		d.steps("more sv_myorder_all");
 		ListView all = list(d, 0, R.id.lv_order_all);
 		assertEquals("past the end", 12, all.getAdapter().getCount());
 		assertEquals(View.VISIBLE, all.getVisibility());
-	}
-
-	private static void more(Driver d, int page, int id) throws Exception {
-		com.handmark.pulltorefresh.library.PullToRefreshBase<?> ptr = (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) tab(d, page).findViewById(id);
-		Method refresh = Driver.class.getDeclaredMethod("refresh", com.handmark.pulltorefresh.library.PullToRefreshBase.class, boolean.class);
-		refresh.setAccessible(true);
-		refresh.invoke(d, ptr, false);
-		settle(d);
 	}
 }

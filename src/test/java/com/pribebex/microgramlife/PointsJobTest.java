@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -148,8 +147,7 @@ public class PointsJobTest {
 		assertTrue(toSend, toSend.contains("| 待发货 | 304不锈钢保温杯 500ml | 150 | ×2 | 共2件 | 300.0积分"));
 		assertFalse(toSend, toSend.contains("待收货") || toSend.contains("已完成"));
 
-		((ViewPager) d.view("vp_exchange")).setCurrentItem(2);
-		String toGet = d.steps("screen");
+		String toGet = d.steps("tap 待收货; screen");
 		toGet = toGet.substring(toGet.indexOf("lv_exchange_waitget"));
 		assertTrue(toGet, toGet.contains("| 待收货 | 环保帆布购物袋"));
 		assertFalse(toGet, toGet.contains("待发货 |") || toGet.contains("已完成"));
