@@ -6,15 +6,22 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +39,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pribebex.microgramlife.app.MyApp;
 import com.pribebex.microgramlife.server.WeikeServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -81,6 +91,7 @@ public class Driver {
 			WeikeServer server = last = WeikeServer.start();
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			gallery();
 			Driver d = new Driver(server);
 			d.launch();
 			return d;
@@ -109,6 +120,59 @@ public class Driver {
 		location.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		settle();
+	}
+
+	/** A picture on the device and its media store entry, as a phone's gallery holds them (the gallery job picks it). */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+					MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
+			c.addRow(new Object[] { 1, path, "Camera" });
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static void gallery() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_20161226.png");
+		file.getParentFile().mkdirs();
+		InputStream in = Driver.class.getResourceAsStream("/placeholder.png");
+		FileOutputStream out = new FileOutputStream(file);
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;) {
+			out.write(b, 0, n);
+		}
+		out.close();
+		in.close();
+		Gallery.path = file.getAbsolutePath();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 	}
 
 	public Activity top() {

@@ -5,26 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Method;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,72 +61,6 @@ public class OrderJobTest {
 		}
 	}
 
-	/** Taps a button in row `row` of the list, as the user would, and lets the app finish what it started. */
-	private static void tapInRow(Driver d, ListView lv, int row, int id) throws Exception {
-		lv.getAdapter().getView(row, null, lv).findViewById(id).performClick();
-		settle(d);
-	}
-
-	/** Waits, as the driver does after each step, for requests and started or finished screens. */
-	private static void settle(Driver d) throws Exception {
-		Method settle = Driver.class.getDeclaredMethod("settle");
-		settle.setAccessible(true);
-		settle.invoke(d);
-	}
-
-	/** A picture on the device and its media store entry, as a phone's gallery holds them. */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-					MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
-			c.addRow(new Object[] { 1, path, "Camera" });
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	private static void galleryWithOnePicture() throws Exception {
-		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_20161226.png");
-		file.getParentFile().mkdirs();
-		InputStream in = OrderJobTest.class.getResourceAsStream("/placeholder.png");
-		FileOutputStream out = new FileOutputStream(file);
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;) {
-			out.write(b, 0, n);
-		}
-		out.close();
-		in.close();
-		Gallery.path = file.getAbsolutePath();
-		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-	}
-
 	@Test
 	public void openMyOrdersAndSwitchTabs() {
 		Driver d = Driver.start();
@@ -167,7 +88,7 @@ public class OrderJobTest {
 	}
 
 	@Test
-	public void orderDetailAndLogistics() throws Exception {
+	public void orderDetailAndLogistics() {
 		Driver d = Driver.start();
 		String detail = d.steps(MY_ORDERS + "; item lv_order_all 3; screen");
 		assertEquals("OrderDetailActivity", top(d));
@@ -177,9 +98,7 @@ public class OrderJobTest {
 		assertTrue(detail, detail.contains("tv_order_detail_price (TextView): 274.80"));
 		assertTrue(detail, detail.contains("btn_order_detail (Button): 确认收货"));
 
-		d.steps("back");
-		tapInRow(d, list(d, 0, R.id.lv_order_all), 3, R.id.tv_order_logistics);
-		String logistics = d.steps("screen");
+		String logistics = d.steps("back; tap 查看物流; screen");
 		assertEquals("LogisticsActivity", top(d));
 		assertTrue(logistics, logistics.contains("tv_logistics_company (TextView): 顺丰速运"));
 		assertTrue(logistics, logistics.contains("tv_logistics_num (TextView): SF1122334455"));
@@ -187,22 +106,19 @@ public class OrderJobTest {
 	}
 
 	@Test
-	public void remindShipping() throws Exception {
+	public void remindShipping() {
 		Driver d = Driver.start();
-		d.steps(MY_ORDERS);
-		tapInRow(d, list(d, 2, R.id.lv_order_waitsend), 0, R.id.submit);
-		assertTrue(d.steps("screen").contains("toast: 提醒成功"));
+		String s = d.steps(MY_ORDERS + "; tap 待发货; tap 提醒发货; screen");
+		assertTrue(s, s.contains("toast: 提醒成功"));
 		JSONObject notice = d.server.store.find("order_notice", "member_id", "1");
 		assertEquals("2", notice.optString("commodity_id"));
 		assertEquals("2", notice.optString("number"));
 	}
 
 	@Test
-	public void confirmReceipt() throws Exception {
+	public void confirmReceipt() {
 		Driver d = Driver.start();
-		d.steps(MY_ORDERS);
-		tapInRow(d, list(d, 0, R.id.lv_order_all), 3, R.id.submit);
-		String s = d.steps("screen");
+		String s = d.steps(MY_ORDERS + "; tap 确认收货; screen");
 		assertEquals("ToCommentActivity", top(d));
 		assertTrue(s, s.contains("tv_goods_name (TextView): 东北黑木耳 250g"));
 		assertTrue(s, s.contains("tv_goods_price (TextView): ￥25.00"));
@@ -219,10 +135,8 @@ public class OrderJobTest {
 
 	@Test
 	public void commentWithScoreTextAndPicture() throws Exception {
-		galleryWithOnePicture();
 		Driver d = Driver.start();
-		d.steps(MY_ORDERS);
-		tapInRow(d, list(d, 0, R.id.lv_order_all), 4, R.id.submit);
+		d.steps(MY_ORDERS + "; tap 评价订单");
 		assertEquals("ToCommentActivity", top(d));
 		String s = d.steps("tap tv_cent; item lv_order 1; type et_comment_content 油很香，炒菜不腻; tap iv_pic1; tap tv_gallery; "
 				+ "item gridview 0; item gridview 0; screen");
@@ -247,11 +161,9 @@ public class OrderJobTest {
 	}
 
 	@Test
-	public void commentWithoutTextIsRefused() throws Exception {
+	public void commentWithoutTextIsRefused() {
 		Driver d = Driver.start();
-		d.steps(MY_ORDERS);
-		tapInRow(d, list(d, 0, R.id.lv_order_all), 4, R.id.submit);
-		String s = d.steps("type et_comment_content   ; tap tv_queren; screen");
+		String s = d.steps(MY_ORDERS + "; tap 评价订单; type et_comment_content   ; tap tv_queren; screen");
 		assertTrue(s, s.contains("toast: 请您填写评价内容"));
 		assertEquals("ToCommentActivity", top(d));
 		assertEquals(2, d.server.store.table("comment").length());
@@ -259,22 +171,18 @@ public class OrderJobTest {
 	}
 
 	@Test
-	public void pickupPoints() throws Exception {
+	public void pickupPoints() {
 		Driver d = Driver.start();
-		d.steps(MY_ORDERS);
-		tapInRow(d, list(d, 2, R.id.lv_order_waitsend), 1, R.id.tv_order_logistics);
-		String s = d.steps("screen");
+		String s = d.steps(MY_ORDERS + "; tap 查看自提点; screen");
 		assertEquals("TakeAddressActivity", top(d));
 		assertTrue(s, s.contains("[0] | 张师傅 | 010-65001234 | 北京市北京市朝阳区建国路88号SOHO现代城底商微客生活自提点"));
 		assertTrue(s, s.contains("[2] | 王女士"));
 	}
 
 	@Test
-	public void payAnUnpaidOrder() throws Exception {
+	public void payAnUnpaidOrder() {
 		Driver d = Driver.start();
-		d.steps(MY_ORDERS);
-		tapInRow(d, list(d, 1, R.id.lv_order_unpay), 0, R.id.submit);
-		String s = d.steps("screen");
+		String s = d.steps(MY_ORDERS + "; tap 待付款; tap 付款; screen");
 		assertEquals("OrderPayActivity", top(d));
 		assertTrue(s, s.contains("tv_order_pay_price (TextView): ￥65.90"));
 		assertEquals("6", d.top().getIntent().getStringExtra("ResultOrderID"));

@@ -49,17 +49,19 @@ public class BannerView extends LinearLayout {
 	private JSONObject objectOne;
 	private List<Map<String, Object>> viewlist = new ArrayList<Map<String, Object>>();
 	private Handler handler;
-	public BannerView(Context context) {
-		super(context);
-	}
 
 	public BannerView(final Context context, AttributeSet attrs) {
+		this(context, attrs, R.layout.banner_view, R.id.view_pager_content, R.id.main_viewPager1, R.id.iv_image, "1");
+	}
+
+	/** A banner on another layout (its content, pager and dot ids) that shows the ads of another ad_id. */
+	protected BannerView(final Context context, AttributeSet attrs, int layout, int content, int pager, int dots, String adId) {
 		super(context, attrs);
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(R.layout.banner_view, this);
-		initView(context);
+		inflater.inflate(layout, this);
+		initView(context, content, pager, dots, adId);
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -70,10 +72,10 @@ public class BannerView extends LinearLayout {
 		bannerTimer = new Timer();
 	}
 
-	private void initView(Context context) {
-		RelativeLayout banner_content = (RelativeLayout) findViewById(R.id.view_pager_content);
-		adViewPager = (ViewPager) findViewById(R.id.main_viewPager1);
-		group = (ViewGroup) findViewById(R.id.iv_image);
+	private void initView(Context context, int content, int pager, int dots, String adId) {
+		RelativeLayout banner_content = (RelativeLayout) findViewById(content);
+		adViewPager = (ViewPager) findViewById(pager);
+		group = (ViewGroup) findViewById(dots);
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
@@ -82,13 +84,13 @@ public class BannerView extends LinearLayout {
 		double d = dm.widthPixels / 450.0;
 		layoutParams.height = (int) (d * 184);
 		banner_content.setLayoutParams(layoutParams);
-		getImg();
+		getImg(adId);
 	}
 
-	private void getImg() {
+	private void getImg(String adId) {
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
-		params.put("ad_id", "1");
+		params.put("ad_id", adId);
 		fh.post("http://203.0.113.10:8080/weike-interface/advertisement/getAllAdvertisement",params,new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
