@@ -64,7 +64,8 @@ class OrderApi {
 			return Json.fail(101, "没有待发货的订单");
 		});
 		s.on("commodityOrderDetail/updateGetCommodity", r -> {
-			JSONObject order = s.store.find("commodity_order", "id", r.p("order_id"));
+			// the order detail screen sends the order's id as order_id, the order list as detail_id
+			JSONObject order = s.store.find("commodity_order", "id", r.p("order_id") != null ? r.p("order_id") : r.p("detail_id"));
 			if (order == null || !"2".equals(order.optString("status")))
 				return Json.fail(101, "该订单不是待收货状态");
 			order.put("status", "3");

@@ -446,8 +446,8 @@ public class MyOrderAdapter extends BaseAdapter {
 	 */
 	private void confirmGetGoods(final int i) {
 		AjaxParams params = new AjaxParams();
-		// The order's "id" is sent as order_id, as OrderDetailActivity sends it.
-		params.put("order_id", mList.get(i).get("id").toString());
+		// The order's "id" is sent as detail_id, matching what the review screen receives.
+		params.put("detail_id", mList.get(i).get("id").toString());
 		FinalHttp fh = new FinalHttp();
 		fh.post("http://203.0.113.10:8080/weike-interface/commodityOrderDetail/updateGetCommodity", params,
 				new AjaxCallBack<Object>() {
