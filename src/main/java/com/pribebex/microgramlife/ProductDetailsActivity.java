@@ -23,14 +23,15 @@ public class ProductDetailsActivity extends Activity {
 	private String id; // 商品id
 	private JSONObject jsonObject;
 	private String mimeType = "text/html", encoding = "utf-8";
+	protected int layout = R.layout.activity_productdetail, webView = R.id.wb_content;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_productdetail);
+		setContentView(layout);
 		id = getIntent().getStringExtra("detail_id");
-		wb_content = (WebView) findViewById(R.id.wb_content);
+		wb_content = (WebView) findViewById(webView);
 		getData();
 	}
 
