@@ -426,7 +426,7 @@ public class CartOrderSureActivity extends Activity implements
 								tv_either_use_quan.setVisibility(View.GONE);
 								tv_quan_content.setText("没有可用的优惠券");
 								Double zongPrice = Double.parseDouble(zong_price);
-								all_price = String.valueOf(zongPrice);
+								all_price = new DecimalFormat("######0.00").format(style.equals("express") && zongPrice < 200 ? zongPrice + 20 : zongPrice);
 								tv_order_sure_price.setText(all_price);
 							}
 						} catch (JSONException e) {

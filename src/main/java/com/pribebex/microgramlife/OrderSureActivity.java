@@ -540,7 +540,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 										.parseInt(tv_goods_num.getText()
 												.toString())
 										* Double.parseDouble(true_price);
-								total_price = String.valueOf(zongPrice);
+								total_price = new DecimalFormat("######0.00").format(style.equals("express") && zongPrice < 200 ? zongPrice + 20 : zongPrice);
 								tv_order_sure_price.setText(total_price);
 							}
 						} catch (JSONException e) {

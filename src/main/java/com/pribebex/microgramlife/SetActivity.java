@@ -26,8 +26,8 @@ public class SetActivity extends Activity implements OnClickListener{
 	private ToggleButton tb_set;
 	//清除缓存、修改密码
 	private LinearLayout ll_clean,ll_pwd;
-	//缓存大小、检查更新
-	private TextView tv_clear_size,tv_updata;
+	//缓存大小
+	private TextView tv_clear_size;
 	private SharedPreferences sp;
 
 	@Override
@@ -58,8 +58,6 @@ public class SetActivity extends Activity implements OnClickListener{
 		ll_pwd.setOnClickListener(this);
 		tv_clear_size = (TextView) findViewById(R.id.tv_set_clear_size);
 		tv_clear_size.setText(Formatter.formatFileSize(this, getSize(getCacheDir())));
-		tv_updata = (TextView) findViewById(R.id.tv_set_updata);
-		tv_updata.setOnClickListener(this);
 	}
 	private long getSize(File file) {
 		long size = 0;
@@ -98,10 +96,6 @@ public class SetActivity extends Activity implements OnClickListener{
 			delete(getCacheDir());
 			tv_clear_size.setText(Formatter.formatFileSize(this, getSize(getCacheDir())));
 			Toast.makeText(this, "缓存已清除", 0).show();
-			break;
-		//检查更新
-		case R.id.tv_set_updata:
-			Toast.makeText(this, "已是最新版本", 0).show();
 			break;
 		//修改密码
 		case R.id.ll_set_pwd:

@@ -100,9 +100,8 @@ public class AccountJobTest {
 			d.steps("back");
 			assertEquals("PersonalActivity", top(d));
 		}
-		String set = d.steps("tap ll_personal_set; tap tv_set_updata; screen");
-		assertTrue(set, set.contains("tv_set_clear_size (TextView): "));
-		assertEquals("已是最新版本", toast());
+		String set = d.steps("tap ll_personal_set; screen");
+		assertTrue(set, set.contains("tv_set_clear_size (TextView): ") && !set.contains("检查更新"));
 	}
 
 	@Test

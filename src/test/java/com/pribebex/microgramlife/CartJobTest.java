@@ -112,13 +112,20 @@ public class CartJobTest {
 		assertEquals("20.0", order.optString("expresspay"));
 		assertEquals("1", order.optString("position"));
 		assertEquals("65.90", order.getJSONArray("commodityList").getJSONObject(0).optString("true_price"));
+		// a member with no coupons keeps the express fee too
+		d.server.store.delete("coupon", "member_id", "1");
+		s = d.steps("back; tap btn_commoditydetail_buy; tap tv_sure; tap rl_order_sure_more; tap ll_express; tap iv_order_sure_modify; "
+				+ "item addresslist 1; screen");
+		assertTrue(s, s.contains("tv_order_sure_price (TextView): 85.90"));
 	}
 
 	@Test
 	public void addEditSetDefaultAndDeleteAddresses() throws Exception {
 		Driver d = start();
 		cart(d, "2", "1");
-		d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm; tap iv_order_sure_man_address_modify; tap tv_add_address; "
+		d.server.store.delete("coupon", "member_id", "1");
+		d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm; tap rl_order_sure_more; tap ll_express; "
+				+ "tap iv_order_sure_man_address_modify; tap tv_add_address; "
 				+ "type et_contextphone 13900000002; tap tv_sheng; item lv_pop 2; tap tv_add_newaddress_city; item lv_pop 1; "
 				+ "tap tv_add_newaddress_area; item lv_pop 0; type et_dizhi 科技园南路1号; type et_youbian 518057");
 		String s = d.steps("tap ll_add_newaddress_save; screen");
@@ -145,6 +152,9 @@ public class CartJobTest {
 		s = d.steps("item addresslist 0; screen");
 		assertEquals("CartOrderSureActivity", top(d));
 		assertTrue(s, s.contains("tv_order_sure_man_address_detail (TextView): 广东省深圳市南山区科技园南路1号"));
+		assertTrue(s, s.contains("快递（需支付运费20元）") && s.contains("tv_order_sure_price (TextView): 75.00"));
+		d.steps("tap btn_order_sure");
+		assertEquals("75.00", order(d, 0).optString("price"));
 	}
 
 	@Test
