@@ -99,7 +99,6 @@ public class LoginActivity extends Activity implements OnClickListener{
 					SharedPreferences settings = getSharedPreferences("user", 0);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("username", phone);
-					editor.putString("userpass", password);
 					editor.commit();
 				}
             	

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
 import com.pribebex.microgramlife.app.MyApp;
 
 import java.util.List;
@@ -51,6 +53,9 @@ public class AccountJobTest {
 		assertTrue(MyApp.is_login);
 		assertEquals("1", MyApp.userId);
 		assertEquals("13800000000", MyApp.user_phone);
+		SharedPreferences user = d.top().getSharedPreferences("user", 0);
+		assertEquals("13800000000", user.getString("username", null));
+		assertFalse("no password kept on the device", user.contains("userpass"));
 		String personal = d.steps("tap iv_personal; screen");
 		assertTrue(personal, personal.contains("tv_personal_user_name (TextView): 演示用户"));
 	}
