@@ -142,6 +142,7 @@ public class InviteCodeActivity extends Activity implements OnClickListener {
 					jsonObject1 = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				int ResultCode = jsonObject1.optInt("ResultCode");
 				String ResultMessage = jsonObject1.optString("ResultMessage");

@@ -79,6 +79,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
             	String ResultMessage = jsonObject.optString("ResultMessage");
             	int ResultCode = jsonObject.optInt("ResultCode");

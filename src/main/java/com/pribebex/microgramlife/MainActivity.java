@@ -163,6 +163,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					jsonObject2 = new JSONObject(s);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray jsonArray = jsonObject2.getJSONArray("aaData");
@@ -205,6 +206,7 @@ public class MainActivity extends Activity implements OnClickListener {
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject
@@ -259,12 +261,16 @@ public class MainActivity extends Activity implements OnClickListener {
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = jsonObject
 									.getJSONArray("aaData");
 							JSONObject object = (JSONObject) jsonArray
 									.opt(0);
+							if (object == null) {
+								return;
+							}
 							String id = object.getString("id");
 							String name = object.getString("name");
 							String content = object.getString("content");
@@ -303,6 +309,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					new JSONObject(s);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				try {
 					int ResultCode = objectOne.optInt("ResultCode");
@@ -409,6 +416,7 @@ public class MainActivity extends Activity implements OnClickListener {
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						try {
 							int ResultCode = jsonObject.optInt("ResultCode");

@@ -75,6 +75,7 @@ public class MineAccountActivity extends Activity implements View.OnClickListene
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String integral = jsonObject.optString("aaData");
 						if(integral.equals("null")){

@@ -68,6 +68,7 @@ public class MyCouponActivity extends Activity implements View.OnClickListener {
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = jsonObject.getJSONArray("aaData");

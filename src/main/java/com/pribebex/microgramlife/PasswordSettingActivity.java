@@ -77,6 +77,7 @@ public class PasswordSettingActivity extends Activity implements OnClickListener
 							System.out.println("=====" + t.toString());
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String message = jsonObject.optString("ResultMessage");
 						int code = jsonObject.optInt("ResultCode");

@@ -143,6 +143,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray addressArray=jsonObject.getJSONArray("aaData");

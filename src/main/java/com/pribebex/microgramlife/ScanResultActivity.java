@@ -69,6 +69,7 @@ public class ScanResultActivity extends Activity implements View.OnClickListener
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String ResultMessage = jsonObject
 								.optString("ResultMessage");

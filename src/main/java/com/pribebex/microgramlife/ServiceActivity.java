@@ -77,6 +77,7 @@ public class ServiceActivity extends FragmentActivity {
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							int ResultCode  = jsonObject.optInt("ResultCode");

@@ -29,4 +29,19 @@ public class HomeJobTest {
 		assertEquals(d.server.store.find("advertisement", "position", "3").optString("commodity_id"),
 				d.top().getIntent().getStringExtra("commodity_id"));
 	}
+
+	@Test
+	public void noNoticeAndErrorPagesLeaveHomeOpen() {
+		Driver d = Driver.start();
+		d.server.store.delete("notice", "position", "1");
+		d.steps("tap iv_personal; type et_login_username 13800000000; type et_login_pwd 123456; tap tv_login");
+		assertEquals("MainActivity", d.top().getClass().getSimpleName());
+
+		String error = "<html><body>502 Bad Gateway</body></html>";
+		for (String path : new String[] { "commodity/getNewCommodity", "advertisement/getAllNotice",
+				"advertisement/getFirstAdvertisement", "member/getMemberInfo2", "member/getUserByMember" })
+			d.server.on(path, r -> error);
+		d.steps("tap iv_personal; tap iv_personal_home; tap iv_service");
+		assertEquals("MainActivity", d.top().getClass().getSimpleName());
+	}
 }
