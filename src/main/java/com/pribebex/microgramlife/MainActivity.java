@@ -86,10 +86,6 @@ public class MainActivity extends Activity implements OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// 注册定位广播接收器
-		IntentFilter dynamic_filter3 = new IntentFilter();
-		dynamic_filter3.addAction("SEND_LOCATION");
-		this.registerReceiver(getLocationReceiver, dynamic_filter3);
 	}
 
 	private void initView() {
@@ -460,6 +456,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	public void onPause() {
 		super.onPause();
 		bannerView.bannerStopPlay();
+		this.unregisterReceiver(getLocationReceiver);
 	}
 
 	@Override

@@ -2,10 +2,13 @@ package com.pribebex.microgramlife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -43,5 +46,25 @@ public class HomeJobTest {
 			d.server.on(path, r -> error);
 		d.steps("tap iv_personal; tap iv_personal_home; tap iv_service");
 		assertEquals("MainActivity", d.top().getClass().getSimpleName());
+	}
+
+	@Test
+	public void locationReceiverOnlyWhileHomeShows() {
+		Driver d = Driver.start();
+		assertEquals(1, locationReceivers());
+		d.steps("tap iv_commodity");
+		assertEquals(0, locationReceivers());
+		d.steps("back");
+		assertEquals(1, locationReceivers());
+		d.steps("back");
+		assertEquals(0, locationReceivers());
+	}
+
+	private static int locationReceivers() {
+		int n = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			if (w.getIntentFilter().hasAction("SEND_LOCATION"))
+				n++;
+		return n;
 	}
 }
