@@ -28,10 +28,10 @@ public class LogisticsActivity extends Activity implements OnClickListener{
 	
 	private JSONObject jsonObject;
 	private String order_id;
-	private String express_name;
-	private String express_no;
-	private String express_phone;
-	private String date;
+	private String express_name = "";
+	private String express_no = "";
+	private String express_phone = "";
+	private String date = "";
 	
 
 	@Override
@@ -90,6 +90,7 @@ public class LogisticsActivity extends Activity implements OnClickListener{
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject

@@ -60,6 +60,7 @@ public class MyOrderAllActivity extends Activity implements AdapterView.OnItemCl
 	@Override
 	protected void onResume() {
 		super.onResume();
+		nowpage = 1;
 		getData(nowpage);
 	}
 
@@ -102,6 +103,9 @@ public class MyOrderAllActivity extends Activity implements AdapterView.OnItemCl
 	 */
 	private void getData(final int page) {
 		viewlist.clear();
+		if (orderAdapter != null) {
+			orderAdapter.notifyDataSetChanged();
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		params.put("page", page+"");
@@ -132,6 +136,7 @@ public class MyOrderAllActivity extends Activity implements AdapterView.OnItemCl
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				// 多个请求同时进行时只保留本次结果
 				viewlist.clear();
@@ -205,6 +210,7 @@ public class MyOrderAllActivity extends Activity implements AdapterView.OnItemCl
 					json = new JSONObject(s);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray jsonArray = json.getJSONArray("aaData");
@@ -228,8 +234,12 @@ public class MyOrderAllActivity extends Activity implements AdapterView.OnItemCl
 						}
 						lv_order.setVisibility(View.VISIBLE);
 						ll_nodate.setVisibility(View.GONE);
+						if (orderAdapter == null) {
+							orderAdapter = new MyOrderAdapter(MyOrderAllActivity.this, viewlist);
+							lv_order.setAdapter(orderAdapter);
+						}
 						orderAdapter.notifyDataSetChanged();
-					}else{
+					}else if (viewlist.isEmpty()) {
 						lv_order.setVisibility(View.GONE);
 						ll_nodate.setVisibility(View.VISIBLE);
 					}
@@ -262,6 +272,7 @@ public class MyOrderAllActivity extends Activity implements AdapterView.OnItemCl
 		@Override
 		protected void onPostExecute(String[] result) {
 			viewlist.clear();
+			nowpage = 1;
 			getData(1);
 			scrollView.onRefreshComplete();
 			super.onPostExecute(result);

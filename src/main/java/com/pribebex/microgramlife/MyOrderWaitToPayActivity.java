@@ -55,6 +55,7 @@ public class MyOrderWaitToPayActivity extends Activity implements AdapterView.On
 	@Override
 	protected void onResume() {     //返回时重新加载订单列表
 		super.onResume();
+		nowpage = 1;
 		getLVdata(nowpage); 
 	}
 	
@@ -91,6 +92,9 @@ public class MyOrderWaitToPayActivity extends Activity implements AdapterView.On
 	//服务器获取数据
 	private void getLVdata(int nowpage) {
 		viewlist.clear(); //先清空数据再加，防止重复加载
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		params.put("page", nowpage+"");
@@ -120,6 +124,7 @@ public class MyOrderWaitToPayActivity extends Activity implements AdapterView.On
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							viewlist.clear();
@@ -203,6 +208,7 @@ public class MyOrderWaitToPayActivity extends Activity implements AdapterView.On
 								jsonObject = new JSONObject(s);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								return;
 							}
 							try {
 								JSONObject json = null;
@@ -227,8 +233,12 @@ public class MyOrderWaitToPayActivity extends Activity implements AdapterView.On
 									
 									lv.setVisibility(View.VISIBLE);
 									ll_nodate.setVisibility(View.GONE);
+									if (adapter == null) {
+										adapter = new MyOrderAdapter(MyOrderWaitToPayActivity.this, viewlist);
+										lv.setAdapter(adapter);
+									}
 									adapter.notifyDataSetChanged();
-								} else {
+								} else if (viewlist.isEmpty()) {
 									lv.setVisibility(View.GONE);
 									ll_nodate.setVisibility(View.VISIBLE);
 								}
@@ -272,6 +282,7 @@ public class MyOrderWaitToPayActivity extends Activity implements AdapterView.On
 				@Override
 				protected void onPostExecute(String[] result) {
 					viewlist.clear();
+					nowpage = 1;
 					getLVdata(1);
 					scrollView.onRefreshComplete();
 					super.onPostExecute(result);

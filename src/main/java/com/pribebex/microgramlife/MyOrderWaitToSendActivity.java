@@ -58,6 +58,7 @@ public class MyOrderWaitToSendActivity extends Activity implements AdapterView.O
 	@Override
 	protected void onResume() {
 		super.onResume();
+		nowpage = 1;
 		getData(nowpage);
 	}
 
@@ -91,6 +92,9 @@ public class MyOrderWaitToSendActivity extends Activity implements AdapterView.O
 
 	public static void getData(int nowpage) {
 		viewlist.clear(); // 先清空数据再加，防止重复加载
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
@@ -113,6 +117,7 @@ public class MyOrderWaitToSendActivity extends Activity implements AdapterView.O
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					viewlist.clear();
@@ -178,6 +183,7 @@ public class MyOrderWaitToSendActivity extends Activity implements AdapterView.O
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONObject json = null;
@@ -201,8 +207,12 @@ public class MyOrderWaitToSendActivity extends Activity implements AdapterView.O
 						}
 						lv.setVisibility(View.VISIBLE);
 						ll_nodate.setVisibility(View.GONE);
+						if (lv.getAdapter() == null) {
+							adapter = new MyOrderAdapter(context, viewlist);
+							lv.setAdapter(adapter);
+						}
 						adapter.notifyDataSetChanged();
-					} else {
+					} else if (viewlist.isEmpty()) {
 						lv.setVisibility(View.GONE);
 						ll_nodate.setVisibility(View.VISIBLE);
 					}
@@ -241,7 +251,7 @@ public class MyOrderWaitToSendActivity extends Activity implements AdapterView.O
 		@Override
 		protected void onPostExecute(String[] result) {
 			viewlist.clear();
-			
+			nowpage = 1;
 			getData(1);
 			scrollView.onRefreshComplete();
 			super.onPostExecute(result);

@@ -130,6 +130,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 									objectOne = new JSONObject(s);
 								} catch (JSONException e1) {
 									e1.printStackTrace();
+									return;
 								}
 								
 								try {
@@ -256,6 +257,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 							objectThree = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						String ResultCode=objectThree.optString("ResultCode");
 						String ResultMessage=objectThree.optString("ResultMessage");
@@ -295,6 +297,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 							objectFour = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						String ResultCode=objectFour.optString("ResultCode");
 						if (ResultCode.equals("100")) {
@@ -331,6 +334,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		}
 			break;
 		case R.id.btn_order_detail:
+			if (object == null) {
+				break;
+			}
 			if (status.equals("0")) {
 					Intent intent =new Intent(OrderDetailActivity.this,OrderPayActivity.class);
 					intent.putExtra("ResultOrderID", order_id);

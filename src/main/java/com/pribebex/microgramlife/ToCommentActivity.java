@@ -191,6 +191,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
             	String ResultMessage = jsonObject.optString("ResultMessage");
             	Toast.makeText(ToCommentActivity.this, ResultMessage, 0).show();
@@ -264,6 +265,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
             	String ResultMessage = jsonObject.optString("ResultMessage");
             	
@@ -358,8 +360,10 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 				}
                 break;
             case 2:// 相机
+            	if (resultCode == RESULT_OK) {
                 path2 = Environment.getExternalStorageDirectory() + "/temp.png";  
                 launchImageCrop(path2);  
+				}
                 break;  
             case 102:// 裁切
             	if (data != null) {

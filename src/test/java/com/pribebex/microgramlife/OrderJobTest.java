@@ -2,11 +2,15 @@ package com.pribebex.microgramlife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+
+import com.pribebex.microgramlife.server.Api;
+import com.pribebex.microgramlife.server.Json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +36,14 @@ public class OrderJobTest {
 	private static ListView list(Driver d, int page, int id) {
 		return (ListView) tab(d, page).findViewById(id);
 	}
+
+	/** Rows of the three lists: all, to pay, to send. */
+	private static String counts(Driver d) {
+		return list(d, 0, R.id.lv_order_all).getAdapter().getCount() + " " + list(d, 1, R.id.lv_order_unpay).getAdapter().getCount()
+				+ " " + list(d, 2, R.id.lv_order_waitsend).getAdapter().getCount();
+	}
+
+	private static final Api HTML = r -> "<html><body>502 Bad Gateway</body></html>";
 
 	/** Texts of the list's rows, one line each, with the goods names of the order's items. */
 	private static String rows(ListView lv) {
@@ -211,5 +223,87 @@ public class OrderJobTest {
 		ListView all = list(d, 0, R.id.lv_order_all);
 		assertEquals("past the end", 12, all.getAdapter().getCount());
 		assertEquals(View.VISIBLE, all.getVisibility());
+	}
+
+	@Test
+	public void orderListsReplyNotJson() {
+		Driver d = Driver.start();
+		d.steps(MY_ORDERS);
+		d.server.on("commodityOrderDetail/noticePush", HTML);
+		d.server.on("commodityOrderDetail/updateGetCommodity", HTML);
+		d.steps("tap 提醒发货; tap 确认收货");
+		assertEquals("MyOrderActivity", top(d));
+		assertEquals("2", d.server.store.find("commodity_order", "id", "3").optString("status"));
+
+		d.server.on("commodityOrder/getCommodityOrderInfo", HTML);
+		d.server.on("commodityOrder/getOrderDetail", HTML);
+		d.steps("more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend");
+		assertEquals("6 1 2", counts(d));
+		d.steps("tap iv_back; tap tv_myorder");
+		assertEquals("MyOrderActivity", top(d));
+		assertNull("no stale orders", list(d, 2, R.id.lv_order_waitsend).getAdapter());
+	}
+
+	@Test
+	public void orderListsPageOnAfterRefreshAndReturn() throws Exception {
+		Driver d = Driver.start();
+		for (int i = 0; i < 20; i++) {
+			JSONObject seed = d.server.store.find("commodity_order", "id", i < 10 ? "6" : "5");
+			d.server.store.insert("commodity_order", new JSONObject(seed.toString()).put("id", String.valueOf(7 + i)));
+		}
+		String more = "tap 全部; more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend";
+		d.steps(MY_ORDERS + "; " + more);
+		assertEquals("20 11 12", counts(d));
+		d.steps(more.replace("more", "pull") + "; " + more);
+		assertEquals("refresh starts at page 1", "20 11 12", counts(d));
+		d.steps("tap 全部; item lv_order_all 0; back");
+		assertEquals("back from an order shows page 1", "10 10 10", counts(d));
+		d.steps(more);
+		assertEquals("20 11 12", counts(d));
+	}
+
+	@Test
+	public void orderListsFirstEmptyThenMoreThenEmptyPage() throws Exception {
+		Driver d = Driver.start();
+		d.steps("tap iv_personal; type et_login_username 13900000002; type et_login_pwd 123456; tap tv_login; tap iv_personal; tap tv_myorder");
+		for (int i = 0; i < 22; i++) {
+			JSONObject seed = d.server.store.find("commodity_order", "id", i < 11 ? "6" : "5");
+			d.server.store.insert("commodity_order", new JSONObject(seed.toString()).put("id", String.valueOf(7 + i)).put("member_id", "2"));
+		}
+		String more = "tap 全部; more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend";
+		d.steps(more);
+		assertEquals("10 1 1", counts(d));
+		d.server.on("commodityOrder/getCommodityOrderInfo", r -> Json.ok(new JSONArray()));
+		d.server.on("commodityOrder/getOrderDetail", r -> Json.ok(new JSONArray()));
+		d.steps(more);
+		assertEquals("10 1 1", counts(d));
+		assertEquals(View.VISIBLE, list(d, 0, R.id.lv_order_all).getVisibility());
+		assertEquals(View.VISIBLE, list(d, 1, R.id.lv_order_unpay).getVisibility());
+		assertEquals(View.VISIBLE, list(d, 2, R.id.lv_order_waitsend).getVisibility());
+	}
+
+	@Test
+	public void orderDetailLogisticsCommentReplyNotJson() {
+		Driver d = Driver.start();
+		d.server.store.find("commodity_order", "id", "3").remove("express_no");
+		String s = d.steps(MY_ORDERS + "; tap 查看物流; screen");
+		assertEquals("no express record yet", "LogisticsActivity", top(d));
+		assertTrue(s, s.contains("tv_logistics_company (TextView)"));
+
+		d.server.on("commodityOrderDetail/noticePush", HTML);
+		d.server.on("commodityOrderDetail/updateGetCommodity", HTML);
+		d.server.on("commodityOrder/getCommodityOrderExpress", HTML);
+		d.steps("back; tap 查看物流");
+		assertEquals("LogisticsActivity", top(d));
+		d.steps("back; item lv_order_all 1; tap btn_order_detail; back; item lv_order_all 3; tap btn_order_detail");
+		assertEquals("OrderDetailActivity", top(d));
+
+		d.server.on("commodityOrder/getCommodityOrderInfoById", HTML);
+		d.steps("back; item lv_order_all 1; tap btn_order_detail");
+		assertEquals("OrderDetailActivity", top(d));
+
+		d.server.on("commodityOrderDetail/createComment", HTML);
+		d.steps("back; tap 评价订单; type et_comment_content 很好; tap tv_queren");
+		assertEquals("ToCommentActivity", top(d));
 	}
 }

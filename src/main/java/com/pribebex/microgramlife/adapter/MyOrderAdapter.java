@@ -419,11 +419,12 @@ public class MyOrderAdapter extends BaseAdapter {
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							// If parsing fails the field keeps its previous value, or stays null
-							// on the first call, which makes the optString calls below throw.
+							// A reply that is not JSON ends here, so no null or earlier object is
+							// read below.
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String ResultCode = jsonObject
 								.optString("ResultCode");
@@ -469,6 +470,7 @@ public class MyOrderAdapter extends BaseAdapter {
 							jsonObject2 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						// optInt accepts both numeric 100 and the string "100"; any other code or
 						// a missing one counts as failure.

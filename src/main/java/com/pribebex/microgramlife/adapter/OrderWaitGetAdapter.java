@@ -154,19 +154,19 @@ public class OrderWaitGetAdapter extends BaseAdapter {
 		TextView submit;// 确认收货
 	}
 	/**
-	 * Re-reads the clicked row into the shared fields, because getView may have rebound them to
-	 * another row since this one was drawn.
+	 * Reads the clicked row into locals that the reply's callback keeps, because getView rebinds the
+	 * shared fields to whichever row it draws before the reply comes.
 	 */
 	private void confirmGetGoods(int position) {
 		// 使用被点击的订单，而不是最后绑定的那一行
-		orderId = list.get(position).get("id").toString();
-		merchant_id = list.get(position).get("merchant_id").toString();
-		name = list.get(position).get("name").toString();
-		price = list.get(position).get("price").toString();
-		picture = list.get(position).get("picture").toString();
-		commodity_id = list.get(position).get("commodity_id").toString();
+		final String orderId = list.get(position).get("id").toString();
+		final String merchant_id = list.get(position).get("merchant_id").toString();
+		final String name = list.get(position).get("name").toString();
+		final String price = list.get(position).get("price").toString();
+		final String picture = list.get(position).get("picture").toString();
+		final String commodity_id = list.get(position).get("commodity_id").toString();
 
-		// Only order_id is sent; the other fields are kept for the comment screen opened on
+		// Only order_id is sent; the other values are kept for the comment screen opened on
 		// success.
 		AjaxParams params = new AjaxParams();
 		params.put("order_id", orderId);
@@ -192,11 +192,12 @@ public class OrderWaitGetAdapter extends BaseAdapter {
 						System.out.println(t.toString());
 						
 						try {
-							// If parsing fails, jsonObject keeps its previous value, which is null
-							// before any successful parse.
+							// A reply that is not JSON ends here, so no null or earlier object is
+							// read below.
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						// Only ResultCode "100" moves on; any other code does nothing visible to
 						// the user.

@@ -168,10 +168,11 @@ public class OrderWaitSendAdapter extends BaseAdapter {
 						System.out.println(t.toString());
 
 						try {
-							// On a parse error jsonObject keeps its earlier value and may be null.
+							// A reply that is not JSON ends here; jsonObject is not read.
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String ResultCode = jsonObject.optString("ResultCode");
 						String ResultMessage = jsonObject
