@@ -237,7 +237,7 @@ public class OrderJobTest {
 
 		d.server.on("commodityOrder/getCommodityOrderInfo", HTML);
 		d.server.on("commodityOrder/getOrderDetail", HTML);
-		d.steps("more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend");
+		d.steps("more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend; tap 全部");
 		assertEquals("6 1 2", counts(d));
 		d.steps("tap iv_back; tap tv_myorder");
 		assertEquals("MyOrderActivity", top(d));
@@ -251,12 +251,12 @@ public class OrderJobTest {
 			JSONObject seed = d.server.store.find("commodity_order", "id", i < 10 ? "6" : "5");
 			d.server.store.insert("commodity_order", new JSONObject(seed.toString()).put("id", String.valueOf(7 + i)));
 		}
-		String more = "tap 全部; more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend";
+		String more = "tap 全部; more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend; tap 全部";
 		d.steps(MY_ORDERS + "; " + more);
 		assertEquals("20 11 12", counts(d));
 		d.steps(more.replace("more", "pull") + "; " + more);
 		assertEquals("refresh starts at page 1", "20 11 12", counts(d));
-		d.steps("tap 全部; item lv_order_all 0; back");
+		d.steps("item lv_order_all 0; back");
 		assertEquals("back from an order shows page 1", "10 10 10", counts(d));
 		d.steps(more);
 		assertEquals("20 11 12", counts(d));
@@ -270,7 +270,7 @@ public class OrderJobTest {
 			JSONObject seed = d.server.store.find("commodity_order", "id", i < 11 ? "6" : "5");
 			d.server.store.insert("commodity_order", new JSONObject(seed.toString()).put("id", String.valueOf(7 + i)).put("member_id", "2"));
 		}
-		String more = "tap 全部; more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend";
+		String more = "tap 全部; more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend; tap 全部";
 		d.steps(more);
 		assertEquals("10 1 1", counts(d));
 		d.server.on("commodityOrder/getCommodityOrderInfo", r -> Json.ok(new JSONArray()));
