@@ -100,7 +100,7 @@ public class FindPwdActivity extends Activity implements OnClickListener{
 			finish();
 			break;
 		case R.id.tv_find_getcode:
-			if (!phone.matches("[1][3458]\\d{9}")) {
+			if (!phone.matches("[1][3-9]\\d{9}")) {
 				Toast.makeText(this, "请输入正确的手机号", 0).show();
 			}else {
 				SMSSDK.getVerificationCode("86", phone);

@@ -72,6 +72,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 	 */
 	private static ProgressDialog myDialog = null;
 	private Timer timer;
+	private int tab = 1;// 当前显示的列表，值同setVisibility的参数
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,6 +216,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 		// The empty view is always hidden first. Callers must show it again afterwards if the
 		// chosen list has no data, which onClick does.
 		ll_ondata.setVisibility(View.GONE);
+		tab = i;
 		if (i == 1) {
 			lv_huodong_all.setVisibility(View.VISIBLE);
 			lv_huodong_inspect.setVisibility(View.GONE);
@@ -326,11 +328,12 @@ public class HuodongActivity extends Activity implements OnClickListener {
 						System.out.println(t.toString());
 
 						try {
-							// If parsing fails, the exception is only printed and jsonObject keeps
-							// its previous value.
+							// If parsing fails, the exception is printed and the callback returns,
+							// leaving the list as it was.
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject
@@ -412,6 +415,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							jsonObject0 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject0
@@ -438,6 +442,9 @@ public class HuodongActivity extends Activity implements OnClickListener {
 								} else {
 									huodongAdapter0.notifyDataSetChanged();
 									ll_ondata.setVisibility(View.GONE);
+									if (tab == 2) {
+										lv_huodong_taste.setVisibility(View.VISIBLE);
+									}
 								}
 							} else {
 								lv_huodong_taste.setVisibility(View.GONE);
@@ -480,6 +487,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							jsonObject1 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject1
@@ -504,6 +512,9 @@ public class HuodongActivity extends Activity implements OnClickListener {
 								} else {
 									huodongAdapter1.notifyDataSetChanged();
 									ll_ondata.setVisibility(View.GONE);
+									if (tab == 3) {
+										lv_huodong_inspect.setVisibility(View.VISIBLE);
+									}
 								}
 							} else {
 								lv_huodong_inspect.setVisibility(View.GONE);
@@ -545,6 +556,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							jsonObject2 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject2
@@ -569,6 +581,9 @@ public class HuodongActivity extends Activity implements OnClickListener {
 								} else {
 									huodongAdapter2.notifyDataSetChanged();
 									ll_ondata.setVisibility(View.GONE);
+									if (tab == 4) {
+										lv_huodong_sociol.setVisibility(View.VISIBLE);
+									}
 								}
 							} else {
 								lv_huodong_sociol.setVisibility(View.GONE);
@@ -610,6 +625,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							jsonObject3 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject3
@@ -634,6 +650,9 @@ public class HuodongActivity extends Activity implements OnClickListener {
 								} else {
 									huodongAdapter3.notifyDataSetChanged();
 									ll_ondata.setVisibility(View.GONE);
+									if (tab == 5) {
+										lv_huodong_kepu.setVisibility(View.VISIBLE);
+									}
 								}
 							} else {
 								lv_huodong_kepu.setVisibility(View.GONE);
@@ -675,6 +694,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							jsonObject4 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = jsonObject4
@@ -699,6 +719,9 @@ public class HuodongActivity extends Activity implements OnClickListener {
 								} else {
 									huodongAdapter4.notifyDataSetChanged();
 									ll_ondata.setVisibility(View.GONE);
+									if (tab == 6) {
+										lv_huodong_other.setVisibility(View.VISIBLE);
+									}
 								}
 							} else {
 								lv_huodong_other.setVisibility(View.GONE);
@@ -731,7 +754,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 			// time to show the empty view again for a category with no rows.
 			setVisibility(2);
 			// The size is read when the tab is clicked. If the response has not arrived yet, the
-			// empty view shows until the callback hides it.
+			// empty view shows until the callback hides it and shows the list.
 			if (viewlist0.size() == 0) {
 				lv_huodong_taste.setVisibility(View.GONE);
 				ll_ondata.setVisibility(View.VISIBLE);

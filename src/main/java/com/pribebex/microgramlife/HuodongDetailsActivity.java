@@ -137,6 +137,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 			           try {
 			        	   flagString = jsonObject.optString("status");
@@ -185,7 +186,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 			        	   }else{
 			        	   tv_count.setText(count);
 			        	   }
-			        	   if(Integer.parseInt(date)<=0){
+			        	   if(date.matches("-?\\d+") && Integer.parseInt(date)<=0){
 			        		   tv_isend.setText("该活动已结束");
 			        		   tv_date.setVisibility(View.INVISIBLE);
 			        		   tv_tian.setVisibility(View.INVISIBLE);
@@ -252,6 +253,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 			            String resultMsg = jsonObject.optString("resultMessage");
 			            if(jsonObject.optString("resultCode").equals("100")){
@@ -314,6 +316,8 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 			if(MyApp.is_login){
 				if("MyHuoDongActivity".equals(fromClass)){
 					Toast.makeText(HuodongDetailsActivity.this, "该活动您已报名", Toast.LENGTH_SHORT).show();
+				}else if(date == null || !date.matches("-?\\d+")){
+					// 详情未返回或剩余天数不可读时不能判断能否报名
 				}else {
 					if(Integer.parseInt(date)<1){
 						Toast.makeText(HuodongDetailsActivity.this, "该活动已结束，不能报名", Toast.LENGTH_SHORT).show();

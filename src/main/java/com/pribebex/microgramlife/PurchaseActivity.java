@@ -93,6 +93,9 @@ public class PurchaseActivity extends Activity implements AdapterView.OnItemClic
 		protected void onPostExecute(String[] result) {
 
 			purchase_goods.clear();
+			if (purchaseAdater != null) {
+				purchaseAdater.notifyDataSetChanged();
+			}
 			nowpage = 1;
 			setData(1);
 			scrollView.onRefreshComplete();
@@ -136,6 +139,7 @@ public class PurchaseActivity extends Activity implements AdapterView.OnItemClic
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray addressArray = jsonObject.getJSONArray("aaData");
@@ -202,6 +206,7 @@ public class PurchaseActivity extends Activity implements AdapterView.OnItemClic
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray addressArray = jsonObject.getJSONArray("aaData");
@@ -220,6 +225,10 @@ public class PurchaseActivity extends Activity implements AdapterView.OnItemClic
 							map.put("commodity_id", objectOne.optString("commodity_id"));
 							map.put("subtitle", objectOne.optString("subtitle"));
 							purchase_goods.add(map);
+						}
+						if (purchaseAdater == null) {
+							purchaseAdater = new PurchaseAdapter(purchase_goods, PurchaseActivity.this);
+							purchase_list.setAdapter(purchaseAdater);
 						}
 						purchaseAdater.notifyDataSetChanged();
 					}

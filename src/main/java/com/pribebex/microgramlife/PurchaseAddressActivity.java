@@ -133,6 +133,7 @@ public class PurchaseAddressActivity extends Activity implements View.OnClickLis
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					String ResultMessage = jsonObject.optString("ResultMessage");

@@ -191,6 +191,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = (JSONArray) jsonObject
@@ -277,6 +278,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							objectOne = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = (JSONArray) objectOne
@@ -341,6 +343,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							objectTwo = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							flagString = objectTwo.optString("status");
@@ -362,7 +365,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							merchant_id = object.getString("merchant_id");
 							JSONArray picArray = object
 									.optJSONArray("pictures");
-							if (picArray.length() > 0) {
+							if (picArray != null && picArray.length() > 0) {
 								for (int i = 0; i < picArray.length(); i++) {
 									JSONObject objectOne = picArray
 											.optJSONObject(i);
@@ -577,6 +580,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							objectThree = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String resultMsg = objectThree
 								.optString("ResultMessage");
@@ -748,6 +752,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String ResultMessage = jsonObject
 								.optString("ResultMessage");
@@ -872,11 +877,11 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 
 		final Intent intent1 = new Intent(this, PParameterActivity.class);
 		intent1.putExtra("parameter_id", commodity_id);
-		goodsViews.add(getView("View0", intent1));
+		goodsViews.add(getView("View1", intent1));
 
 		final Intent intent21 = new Intent(this, PCommentActivity.class);
 		intent21.putExtra("comment_id", commodity_id);
-		goodsViews.add(getView("View0", intent21));
+		goodsViews.add(getView("View2", intent21));
 
 		goodsVP.setAdapter(new MyPagerAdapter());
 	}
@@ -949,6 +954,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String resultMsg = jsonObject.optString("resultMessage");
 						String resultCode = jsonObject.optString("resultCode");
@@ -1010,7 +1016,9 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 			break;
 		case R.id.ll_purchase_detail_join:
 			if (MyApp.is_login) {
-				isBuy();
+				if (object != null) {
+					isBuy();
+				}
 			} else {
 				Intent loginIntent = new Intent(this, LoginActivity.class);
 				startActivity(loginIntent);

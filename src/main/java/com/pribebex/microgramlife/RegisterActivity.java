@@ -133,7 +133,7 @@ public class RegisterActivity extends Activity implements OnClickListener{
 			finish();
 			break;
 		case R.id.btn_getcode:
-			if (!phone.matches("[1][3458]\\d{9}")) {
+			if (!phone.matches("[1][3-9]\\d{9}")) {
 				Toast.makeText(this, "请输入正确的手机号", 0).show();
 			}else {
 				checkPhone();

@@ -78,6 +78,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				System.out.println("====" + t.toString());
 				Toast.makeText(WriteMessageActivity.this, "网络连接超时",
 						0).show();
+				isoncl=true;
 			}
 
 			@Override
@@ -89,6 +90,8 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 					jsonObject2 = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					isoncl=true;
+					return;
 				}
 				String ResultMessage = jsonObject2
 						.optString("ResultMessage");
@@ -98,6 +101,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				} else {
 					Toast.makeText(WriteMessageActivity.this, ResultMessage,
 							0).show();
+					isoncl=true;
 				}
 			}
 		});
@@ -119,6 +123,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				System.out.println("====" + t.toString());
 				Toast.makeText(WriteMessageActivity.this, "网络连接超时",
 						0).show();
+				isoncl=true;
 			}
 
 			@Override
@@ -130,6 +135,8 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					isoncl=true;
+					return;
 				}
 				String ResultMessage = jsonObject
 						.optString("ResultMessage");
@@ -145,6 +152,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				} else {
 					Toast.makeText(WriteMessageActivity.this, ResultMessage,
 							0).show();
+					isoncl=true;
 				}
 			}
 		});
@@ -156,7 +164,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
      * @return boolean 
      */  
     public boolean isMobileOK(String mobiles){
-        String telRegex = "[1][3458]\\d{9}";  
+        String telRegex = "[1][3-9]\\d{9}";  
         if (TextUtils.isEmpty(mobiles)) return false;  
         else return mobiles.matches(telRegex);  
     }   
@@ -172,6 +180,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 					linkname=et_name.getText().toString();
 					linkphone=tv_phone.getText().toString();
 					if(isMobileOK(linkphone)){   
+						isoncl=false;
 						checkActivity();
 					}else{
 						Toast.makeText(this, "请输入正确的手机号码", 0).show();
@@ -180,7 +189,6 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 					Intent loginIntent=new Intent(this,LoginActivity.class);
 					startActivity(loginIntent);
 				}
-				isoncl=false;
 			}
 			break;
 		}

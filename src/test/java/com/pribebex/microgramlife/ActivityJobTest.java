@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.pribebex.microgramlife.utils.Escape;
@@ -157,6 +159,78 @@ public class ActivityJobTest {
 		assertEquals("<p>社区 活动</p>", Escape.unescape("%3Cp%3E%u793E%u533A%20%u6D3B%u52A8%3C/p%3E"));
 		assertEquals("100% 满意 %zz %u12", Escape.unescape("100%25%20%u6EE1%u610F %zz %u12"));
 		assertEquals("plain", Escape.unescape("plain"));
+	}
+
+	@Test
+	public void categoryTappedBeforeItsListArrives() {
+		Driver d = Driver.start();
+		d.server.on("activeCommunity/getActiveCommunityType", r -> {
+			if ("1".equals(r.p("type")))
+				new Handler(Looper.getMainLooper()).post(() -> d.view("tv_jqkc").performClick());
+			return "{\"ResultCode\":100,\"aaData\":[{\"id\":\"2\",\"name\":\"青少年机器人编程体验营\",\"picture\":\"a2.png\",\"end_time\":\"1879000000\"}]}";
+		});
+		String s = d.steps("tap iv_activity; screen");
+		assertTrue(s, s.contains("lv_huodong_inspect") && s.contains("青少年机器人编程体验营"));
+		assertFalse(s, s.contains("ll_huodong_nodata"));
+	}
+
+	@Test
+	public void detailsWithAnEmptyDayCountAndSignTappedEarly() {
+		Driver d = Driver.start();
+		d.server.on("activeCommunity/getActiveAommunityById", r -> {
+			new Handler(Looper.getMainLooper()).post(() -> d.view("iv_huodong_details_sign").performClick()); // before the reply
+			return "{\"ResultCode\":100,\"status\":\"0\",\"aaData\":[{\"id\":\"1\",\"name\":\"南锣鼓巷老北京小吃品鉴会\",\"subtitle\":\"\",\"date\":\"\","
+					+ "\"begin_time\":\"null\",\"place\":\"南锣鼓巷社区活动中心\",\"address\":\"\",\"content\":\"\",\"salesvolume\":\"0\","
+					+ "\"picture\":\"a1.png\",\"lng\":\"116.403\",\"lat\":\"39.9375\",\"fee\":\"0\"}]}";
+		});
+		String s = d.steps(LOGIN + "tap iv_activity; " + TASTING + "screen");
+		assertEquals("HuodongDetailsActivity", top(d));
+		assertTrue(s, s.contains("tv_huodong_details_adress (TextView): 南锣鼓巷社区活动中心"));
+		assertTrue(s, s.contains("tv_huodong_details_fee (TextView): 免费"));
+		d.steps("tap iv_huodong_details_sign");
+		assertEquals("HuodongDetailsActivity", top(d));
+	}
+
+	@Test
+	public void signUpAfterARefusedTap() {
+		Driver d = Driver.start();
+		String s = d.steps(LOGIN + "tap iv_activity; " + TASTING + "tap iv_huodong_details_sign; tap tv_sign_confirm; screen");
+		assertTrue(s, s.contains("toast: 请填写姓名"));
+		d.steps("type et_writemsg_name 张三; tap tv_sign_confirm");
+		assertEquals("SignSuccessActivity", top(d));
+	}
+
+	@Test
+	public void newerMobileNumbersRegisterAndSignUp() throws Exception {
+		Driver d = Driver.start();
+		String s = d.steps("tap iv_personal; tap tv_login_register; type et_phone 17612345678; tap btn_getcode; screen");
+		assertTrue(s, s.contains("btn_getcode (Button): 60秒后可重新发送"));
+		s = d.steps("back; tap iv_personal; tap tv_login_forget; type et_findpwd_phone 19912345678; tap tv_find_getcode; screen");
+		assertTrue(s, s.contains("tv_find_getcode (Button): 60秒后可重新发送"));
+		d.server.store.insert("member", new JSONObject().put("phone", "16612345678").put("password", "123456").put("name", "赵六"));
+		d.steps("back; tap iv_personal; type et_login_username 16612345678; type et_login_pwd 123456; tap tv_login; tap iv_activity; "
+				+ TASTING + "tap iv_huodong_details_sign; type et_writemsg_name 赵六; tap tv_sign_confirm");
+		assertEquals("SignSuccessActivity", top(d));
+	}
+
+	@Test
+	public void repliesNotJson() {
+		String html = "<html><body>502 Bad Gateway</body></html>";
+		Driver d = Driver.start();
+		d.server.on("activeCommunity/createActive", r -> html);
+		d.steps(LOGIN + "tap iv_activity; " + TASTING + "tap iv_huodong_details_sign; type et_writemsg_name 张三; tap tv_sign_confirm");
+		assertEquals("WriteMessageActivity", top(d));
+		d.server.on("activeCommunity/checkActiveById", r -> html);
+		d.steps("tap tv_sign_confirm");
+		assertEquals("WriteMessageActivity", top(d));
+
+		for (String api : new String[] { "memberCollection/create", "activeCommunity/getActiveAommunityById",
+				"activeCommunity/getAllActiveCommunity", "activeCommunity/getActiveCommunityType" })
+			d.server.on(api, r -> html);
+		d.steps("back; tap iv_huodong_detail_like; back; " + TASTING + "tap iv_huodong_details_sign");
+		assertEquals("HuodongDetailsActivity", top(d));
+		d.steps("back; back; tap iv_activity");
+		assertEquals("HuodongActivity", top(d));
 	}
 
 	/** The demo member's collection row of an activity, or null. */

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -162,5 +168,70 @@ public class GroupJobTest {
 		assertEquals("PurchaseDetailActivity", top(d));
 		List<JSONObject> orders = d.server.store.where("commodity_order", "type", "2");
 		assertEquals(1, orders.size());
+	}
+
+	@Test
+	public void tabPagesStayOpenAndShowTheirContent() {
+		Driver d = Driver.start();
+		String s = d.steps("tap iv_purchase; item lv_purchase 2; screen");
+		assertTrue(s, s.contains("[0] | 产地：黑龙江五常"));
+		String html = shadowOf((WebView) d.view("wb_content_purchase_detail")).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.startsWith("<h3>五常稻花香大米 5kg"));
+		assertFalse("detail page destroyed", ((Activity) d.view("wb_content_purchase_detail").getContext()).isDestroyed());
+		assertFalse("parameter page destroyed", ((Activity) d.view("lv_purchase_parameter").getContext()).isDestroyed());
+		assertTrue(d.steps("tap 产品评论; screen").contains("米很香，煮饭软糯，回购第二次了"));
+	}
+
+	@Test
+	public void emptyRefreshThenLoadMore() {
+		Driver d = Driver.start();
+		d.steps("tap iv_purchase");
+		// page 1 now empty, page 2 one group buy
+		d.server.on("commodityGroup/getAllCommodityGroup", r -> "{\"ResultCode\":100,\"aaData\":["
+				+ ("2".equals(r.p("page")) ? "{\"name\":\"山东大樱桃 1kg\",\"group_price\":\"39.00\",\"price\":\"59.00\"}" : "") + "]}");
+		String s = d.steps("pull purchase_sv; screen");
+		assertEquals(s, 0, rows(s));
+		d.view("lv_purchase").requestLayout();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		s = d.steps("back; tap iv_purchase; more purchase_sv; screen");
+		assertEquals(s, 1, rows(s));
+		assertTrue(s, s.contains("[0] | 山东大樱桃 1kg"));
+	}
+
+	@Test
+	public void productWithoutPicturesOrUnreadable() {
+		Driver d = Driver.start();
+		d.server.on("commodity/getCommodityById", r -> "{\"ResultCode\":100,\"status\":\"0\",\"aaData\":[{\"id\":\"6\",\"name\":\"农家散养土鸡蛋 30枚\","
+				+ "\"picture\":\"p6.png\",\"subtitle\":\"山林散养\",\"price\":\"45.00\",\"group_price\":\"35.00\",\"number\":\"80\",\"merchant_id\":\"1\"}]}");
+		String s = d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; screen");
+		assertTrue(s, s.contains("tv_purchase_detail_name (TextView): 农家散养土鸡蛋 30枚"));
+		assertTrue(s, s.contains("tv_purchase_detail_group_price (TextView): ￥35.00"));
+
+		// no product data: joining waits for it
+		d.server.on("commodity/getCommodityById", r -> "<html><body>502 Bad Gateway</body></html>");
+		d.steps("back; item lv_purchase 0; tap ll_purchase_detail_join");
+		assertEquals("PurchaseDetailActivity", top(d));
+	}
+
+	@Test
+	public void repliesNotJson() {
+		String html = "<html><body>502 Bad Gateway</body></html>";
+		Driver d = Driver.start();
+		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join");
+		d.server.on("memberAddress/getAddress", r -> html);
+		d.steps("tap iv_purchase_sure_man_address_modify");
+		assertEquals("PurchaseAddressActivity", top(d));
+
+		d = Driver.start();
+		for (String api : new String[] { "commodityGroup/getAllCommodityGroup2", "memberCollection/create", "shoppingCart/addShoppingCart" })
+			d.server.on(api, r -> html);
+		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join; tap iv_like; tap ll_purchase_detail_add; tap tv_pop_purchase_confirm; back");
+		assertEquals("PurchaseDetailActivity", top(d));
+		for (String api : new String[] { "member/getMemberInfo3", "commodityGroup/checkNumber", "commodity/getCommodityById", "commodityGroup/getAllCommodityGroup" })
+			d.server.on(api, r -> html);
+		d.steps("back; item lv_purchase 0");
+		assertEquals("PurchaseDetailActivity", top(d));
+		d.steps("back; back; tap iv_purchase; more purchase_sv");
+		assertEquals("PurchaseActivity", top(d));
 	}
 }
