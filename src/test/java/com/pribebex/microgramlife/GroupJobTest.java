@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.ListView;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -191,8 +190,7 @@ public class GroupJobTest {
 				+ ("2".equals(r.p("page")) ? "{\"name\":\"山东大樱桃 1kg\",\"group_price\":\"39.00\",\"price\":\"59.00\"}" : "") + "]}");
 		String s = d.steps("pull purchase_sv; screen");
 		assertEquals(s, 0, rows(s));
-		d.view("lv_purchase").requestLayout();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("rows still drawn", 0, ((ListView) d.view("lv_purchase")).getChildCount());
 		s = d.steps("back; tap iv_purchase; more purchase_sv; screen");
 		assertEquals(s, 1, rows(s));
 		assertTrue(s, s.contains("[0] | 山东大樱桃 1kg"));
@@ -225,8 +223,13 @@ public class GroupJobTest {
 		d = Driver.start();
 		for (String api : new String[] { "commodityGroup/getAllCommodityGroup2", "memberCollection/create", "shoppingCart/addShoppingCart" })
 			d.server.on(api, r -> html);
-		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join; tap iv_like; tap ll_purchase_detail_add; tap tv_pop_purchase_confirm; back");
+		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join; screen");
 		assertEquals("PurchaseDetailActivity", top(d));
+		String s = d.steps("tap iv_like; screen");
+		assertFalse(s, s.contains("toast:"));
+		s = d.steps("tap ll_purchase_detail_add; tap tv_pop_purchase_confirm; screen");
+		assertFalse("a failed add shown as done", s.contains("toast: 成功"));
+		d.steps("back");
 		for (String api : new String[] { "member/getMemberInfo3", "commodityGroup/checkNumber", "commodity/getCommodityById", "commodityGroup/getAllCommodityGroup" })
 			d.server.on(api, r -> html);
 		d.steps("back; item lv_purchase 0");
