@@ -701,12 +701,12 @@ public class CommodityDetailsActivity extends Activity implements
 		Intent intent1 = new Intent(CommodityDetailsActivity.this,
 				ProductParameterActivity.class);
 		intent1.putExtra("parameter_id", commodity_id);
-		goodsViews.add(getView("View0", intent1));
+		goodsViews.add(getView("View1", intent1));
 
 		Intent intent21 = new Intent(CommodityDetailsActivity.this,
 				ProductCommentActivity.class);
 		intent21.putExtra("comment_id", commodity_id);
-		goodsViews.add(getView("View0", intent21));
+		goodsViews.add(getView("View2", intent21));
 
 		goodsVP.setAdapter(new MyPagerAdapter());
 	}
