@@ -96,8 +96,10 @@ public class CommodityListActivity extends Activity implements View.OnClickListe
 							viewlist.add(map);
 						}
 					}
-					firstAdapter = new CommodityFirstAdapter(viewlist, CommodityListActivity.this);
-					lv.setAdapter(firstAdapter);
+					if (firstAdapter == null) {
+						firstAdapter = new CommodityFirstAdapter(viewlist, CommodityListActivity.this);
+						lv.setAdapter(firstAdapter);
+					}
 					firstAdapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -180,6 +182,9 @@ public class CommodityListActivity extends Activity implements View.OnClickListe
 		@Override
 		protected void onPostExecute(String[] result) {
 			viewlist.clear();
+			if (firstAdapter != null) {
+				firstAdapter.notifyDataSetChanged();
+			}
 			// 清空后从第一页重新加载
 			nowpage = 1;
 			getData(nowpage);
