@@ -839,7 +839,7 @@ public class CommodityDetailsActivity extends Activity implements
 				if (MyApp.is_login == true) {// 已经登录
 					
 					DecimalFormat df = new DecimalFormat( "######0.00");
-					total_price = String.valueOf(df.format(Integer.parseInt(tv_pop_account.getText().toString())
+					total_price = true_price.equals("null") ? "" : String.valueOf(df.format(Integer.parseInt(tv_pop_account.getText().toString())
 							* Double.parseDouble(true_price)));
 					if (mAddressList.size() > 0) { // list
 						Intent orderSureIntent = new Intent(
