@@ -69,6 +69,7 @@ public class CaParameterActivity extends Activity {
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							String message = jsonObject.optString("ResultMessage");

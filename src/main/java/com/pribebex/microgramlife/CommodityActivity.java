@@ -63,6 +63,7 @@ public class CommodityActivity extends Activity implements View.OnClickListener,
 					jsonObject=new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					// Each item keeps smallclass_id under the key "id", plus name and picture.

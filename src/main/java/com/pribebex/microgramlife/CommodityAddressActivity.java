@@ -146,6 +146,7 @@ public class CommodityAddressActivity extends Activity implements View.OnClickLi
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					String ResultMessage = jsonObject.optString("ResultMessage");

@@ -252,6 +252,7 @@ public class CommodityDetailsActivity extends Activity implements
 							objectOne = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						try {
@@ -353,6 +354,7 @@ public class CommodityDetailsActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						try {
@@ -743,6 +745,7 @@ public class CommodityDetailsActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						String resultMsg = jsonObject.optString("resultMessage");
@@ -1034,6 +1037,7 @@ public class CommodityDetailsActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						String ResultMessage = jsonObject

@@ -80,6 +80,7 @@ public class CommodityListActivity extends Activity implements View.OnClickListe
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray addressArray = jsonObject.getJSONArray("aaData");

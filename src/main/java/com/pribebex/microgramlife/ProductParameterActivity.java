@@ -68,6 +68,7 @@ public class ProductParameterActivity extends Activity {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					jsonObject.optString("ResultMessage");
