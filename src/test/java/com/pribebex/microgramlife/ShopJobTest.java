@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -93,6 +97,64 @@ public class ShopJobTest {
 
 		d.top().findViewById(1).performClick();
 		assertTrue(d.steps("tap tv_commodity_detail_title; screen").contains("[2] | 保质期：12个月"));
+	}
+
+	@Test
+	public void eachTabPageKeepsItsActivity() {
+		Driver d = Driver.start();
+		d.steps("item home_list 0");
+		// the pages the pager holds at first; the comments page is started last and was never the one lost
+		for (String page : new String[] { "wb_content", "lv_product_parameter" }) {
+			assertFalse(page, ((Activity) d.view(page).getContext()).isDestroyed());
+		}
+	}
+
+	@Test
+	public void loadMoreKeepsThePlaceAndAFailedRefreshTellsTheList() {
+		Driver d = Driver.start();
+		d.steps("tap iv_commodity; item gv_commodity 0");
+		ListView list = ((PullToRefreshListView) d.view("lv_commodity_zwhxx")).getRefreshableView();
+		list.setSelection(8);
+		d.steps("more lv_commodity_zwhxx");
+		assertEquals(8, list.getFirstVisiblePosition());
+		d.server.on("commodity/getAllCommodityBySmallClass", r -> "<html><body>502 Bad Gateway</body></html>");
+		String s = d.steps("pull lv_commodity_zwhxx; screen");
+		assertEquals(s, 0, rows(s));
+		// the list lays out again (here one pixel shorter) with the rows the refresh emptied
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+	}
+
+	@Test
+	public void shopRepliesNotJson() {
+		String page = "<html><body>502 Bad Gateway</body></html>";
+		Driver d = Driver.start();
+		d.steps(LOGIN + "tap iv_commodity; item gv_commodity 0");
+		d.server.on("commodity/getAllCommodityBySmallClass", r -> page);
+		String s = d.steps("more lv_commodity_zwhxx; screen");
+		assertEquals(s, 10, rows(s));
+		d.server.on("commodity/getCommoditySmallClass", r -> page);
+		d.steps("back; back; tap iv_commodity");
+		assertEquals("CommodityActivity", top(d));
+		d.server.on("commodity/getCommodityAttrsValueById", r -> page);
+		d.server.on("integralCommodity/getCommodityAttrsValueById", r -> page);
+		d.steps("back; tap iv_purchase; item lv_purchase 2");
+		assertEquals("PurchaseDetailActivity", top(d));
+		d.steps("back; back; tap iv_integral; item goods_grid_list 0");
+		assertEquals("CollectAccoutDetailActivity", top(d));
+		d.steps("back; back; item home_list 0; screen");
+		d.server.on("memberCollection/create", r -> page);
+		d.server.on("shoppingCart/addShoppingCart", r -> page);
+		s = d.steps("tap iv_albumen_fav; tap btn_commoditydetial_add_cart; tap tv_sure; screen");
+		assertEquals("CommodityDetailsActivity", top(d));
+		assertFalse("no earlier reply's message", s.contains("toast:"));
+		d.steps("tap btn_commoditydetail_buy; tap tv_sure");
+		d.server.on("memberAddress/getAddress", r -> page);
+		d.steps("tap iv_order_sure_modify");
+		assertEquals("CommodityAddressActivity", top(d));
+		d.server.on("commodity/getCommodityById", r -> page);
+		d.server.on("member/getMemberInfo3", r -> page);
+		d.steps("tap iv_myaddress_home; item home_list 0");
+		assertEquals("CommodityDetailsActivity", top(d));
 	}
 
 	@Test
