@@ -252,6 +252,7 @@ public class CommodityDetailsActivity extends Activity implements
 							objectOne = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						try {
@@ -353,6 +354,7 @@ public class CommodityDetailsActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						try {
@@ -701,12 +703,12 @@ public class CommodityDetailsActivity extends Activity implements
 		Intent intent1 = new Intent(CommodityDetailsActivity.this,
 				ProductParameterActivity.class);
 		intent1.putExtra("parameter_id", commodity_id);
-		goodsViews.add(getView("View0", intent1));
+		goodsViews.add(getView("View1", intent1));
 
 		Intent intent21 = new Intent(CommodityDetailsActivity.this,
 				ProductCommentActivity.class);
 		intent21.putExtra("comment_id", commodity_id);
-		goodsViews.add(getView("View0", intent21));
+		goodsViews.add(getView("View2", intent21));
 
 		goodsVP.setAdapter(new MyPagerAdapter());
 	}
@@ -743,6 +745,7 @@ public class CommodityDetailsActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						String resultMsg = jsonObject.optString("resultMessage");
@@ -839,7 +842,7 @@ public class CommodityDetailsActivity extends Activity implements
 				if (MyApp.is_login == true) {// 已经登录
 					
 					DecimalFormat df = new DecimalFormat( "######0.00");
-					total_price = String.valueOf(df.format(Integer.parseInt(tv_pop_account.getText().toString())
+					total_price = true_price.equals("null") ? "" : String.valueOf(df.format(Integer.parseInt(tv_pop_account.getText().toString())
 							* Double.parseDouble(true_price)));
 					if (mAddressList.size() > 0) { // list
 						Intent orderSureIntent = new Intent(
@@ -1034,6 +1037,7 @@ public class CommodityDetailsActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						String ResultMessage = jsonObject
