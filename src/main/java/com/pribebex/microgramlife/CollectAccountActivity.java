@@ -232,6 +232,7 @@ public class CollectAccountActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e2) {
 							e2.printStackTrace();
+							return;
 						}
 						// A new adapter is built and set only when aaData has at least one entry.
 						// On an empty array the grid keeps whatever adapter it had before.
@@ -272,6 +273,9 @@ public class CollectAccountActivity extends Activity implements
 	private void integralUpSort() {
 		/*********接口需要数值**********/
 		viewlist0.clear(); 
+		if (goodsAdapter0 != null) {
+			goodsAdapter0.notifyDataSetChanged();
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("pagenum", "0"); // 每页多少个商品
 		params.put("page", "0"); // 第几页
@@ -308,6 +312,7 @@ public class CollectAccountActivity extends Activity implements
 							jsonObject0 = new JSONObject(s);
 						} catch (JSONException e2) {
 							e2.printStackTrace();
+							return;
 						}
 						JSONArray addressArray;
 						try {
@@ -342,6 +347,9 @@ public class CollectAccountActivity extends Activity implements
 	}
 	private void integralDownSort() {
 		viewlist1.clear(); 
+		if (goodsAdapter1 != null) {
+			goodsAdapter1.notifyDataSetChanged();
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("pagenum", "0"); // 每页多少个商品
 		params.put("page", "0"); // 第几页
@@ -375,6 +383,7 @@ public class CollectAccountActivity extends Activity implements
 							jsonObject1 = new JSONObject(s);
 						} catch (JSONException e2) {
 							e2.printStackTrace();
+							return;
 						}
 						JSONArray addressArray;
 						try {
@@ -409,6 +418,9 @@ public class CollectAccountActivity extends Activity implements
 	}
 	private void saleUpSort() {
 		viewlist2.clear(); 
+		if (goodsAdapter2 != null) {
+			goodsAdapter2.notifyDataSetChanged();
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("pagenum", "0"); // 每页多少个商品
 		params.put("page", "0"); // 第几页
@@ -442,6 +454,7 @@ public class CollectAccountActivity extends Activity implements
 							jsonObject2 = new JSONObject(s);
 						} catch (JSONException e2) {
 							e2.printStackTrace();
+							return;
 						}
 						JSONArray addressArray;
 						try {
@@ -476,6 +489,9 @@ public class CollectAccountActivity extends Activity implements
 	}
 	private void saleDownSort() {
 		viewlist3.clear(); 
+		if (goodsAdapter3 != null) {
+			goodsAdapter3.notifyDataSetChanged();
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("pagenum", "0"); // 每页多少个商品
 		params.put("page", "0"); // 第几页
@@ -509,6 +525,7 @@ public class CollectAccountActivity extends Activity implements
 							jsonObject3 = new JSONObject(s);
 						} catch (JSONException e2) {
 							e2.printStackTrace();
+							return;
 						}
 						JSONArray addressArray;
 						try {

@@ -113,6 +113,24 @@ public class CollectAccoutDetailActivity extends Activity implements
 		ShareSDK.initSDK(this);
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		managerGoods.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		managerGoods.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		managerGoods.dispatchDestroy(isFinishing());
+	}
+
 	private void initView() {
 		iv_back = (ImageView) findViewById(R.id.iv_collectaccout_detail_back);
 		iv_back.setOnClickListener(this);
@@ -161,6 +179,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = (JSONArray) jsonObject
@@ -256,6 +275,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						try {
 							String rmsg = jsonObject.optString("ResultMessage");
@@ -273,7 +293,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 								String num = object.getString("num");
 								JSONArray picArray = object
 										.optJSONArray("pictures");
-								if (picArray.length() > 0) {
+								if (picArray != null && picArray.length() > 0) {
 									for (int j = 0; j < picArray.length(); j++) {
 										JSONObject objectOne1 = picArray
 												.optJSONObject(j);
@@ -624,7 +644,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 		Intent intent1 = new Intent(CollectAccoutDetailActivity.this,
 				CaParameterActivity.class);
 		intent1.putExtra("parameter_id", commodity_id);
-		goodsViews.add(getView("View0", intent1));
+		goodsViews.add(getView("View1", intent1));
 		goodsVP.setAdapter(new MyPagerAdapter());
 	}
 
@@ -646,6 +666,9 @@ public class CollectAccoutDetailActivity extends Activity implements
 			break;
 		case R.id.btn_collectaccout_detail_exchange:
 			if (MyApp.is_login) {
+				if (object == null) {
+					break;
+				}
 				if (mAddressList.size() > 0) {
 					Intent intent1 = new Intent(this, IntagralOrderSureActivity.class);
 					intent1.putExtra("address_id", mAddressList.get(0).get("id").toString());

@@ -65,6 +65,9 @@ public class CollectDetailActivity extends Activity implements View.OnClickListe
 	 */
 	private void getData() {
 		collectDetails.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		AjaxParams params=new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		// todayLong is in milliseconds and the server receives seconds. For example,
@@ -88,6 +91,7 @@ public class CollectDetailActivity extends Activity implements View.OnClickListe
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					String message=jsonObject.optString("ResultMessage");

@@ -86,6 +86,24 @@ public class ExchangeActivity extends Activity implements View.OnClickListener {
 		vp.setCurrentItem(0);// 设置viewPager展示的第一页
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
+	}
+
 	private void initView() {
 		iv_back = (ImageView) findViewById(R.id.iv_exchange_order_back);
 		iv_back.setOnClickListener(this);
@@ -233,13 +251,12 @@ public class ExchangeActivity extends Activity implements View.OnClickListener {
 		// The intent order here must be the same as titleList: all, waiting to ship, waiting to
 		// receive.
 		Intent i3 = new Intent(ExchangeActivity.this,ExchangeAllActivity.class);
-		// All three pages use the same id "View0"; each startActivity call hands the manager the
-		// same id with a different intent.
+		// Each page has its own id, so starting one page does not destroy the one before it.
 		views.add(getView("View0", i3));
 		Intent i1 = new Intent(ExchangeActivity.this,ExchangeWaitToSendActivity.class);
-		views.add(getView("View0", i1));
+		views.add(getView("View1", i1));
 		Intent i2 = new Intent(ExchangeActivity.this,ExchangeWaitToGetActivity.class);
-		views.add(getView("View0", i2));
+		views.add(getView("View2", i2));
 		vp.setAdapter(new MyPagerAdapter());
 
 	}

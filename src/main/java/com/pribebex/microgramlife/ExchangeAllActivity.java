@@ -93,10 +93,10 @@ public class ExchangeAllActivity extends Activity {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
-					// Only ResultCode 100 counts as success. If parsing failed, jsonObject is
-					// still null here, or keeps the previous response.
+					// Only ResultCode 100 counts as success.
 					if (jsonObject.optInt("ResultCode") == 100) {
 						JSONArray jsonArray = jsonObject.getJSONArray("aaData");
 						// On success with an empty aaData nothing changes on screen, so the view

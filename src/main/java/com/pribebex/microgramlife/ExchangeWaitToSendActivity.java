@@ -88,10 +88,10 @@ public class ExchangeWaitToSendActivity extends Activity {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
-					// Only ResultCode 100 fills the list. If parsing failed, jsonObject is null or
-					// still holds the previous response.
+					// Only ResultCode 100 fills the list.
 					if (jsonObject.optInt("ResultCode") == 100) {
 						JSONArray jsonArray = jsonObject.getJSONArray("aaData");
 						// An empty aaData with code 100 leaves both views as they were.

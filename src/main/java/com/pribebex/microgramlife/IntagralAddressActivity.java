@@ -126,6 +126,7 @@ public class IntagralAddressActivity extends Activity implements OnClickListener
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 			           try {
 			        	   String ResultMessage = jsonObject.optString("ResultMessage");

@@ -115,6 +115,7 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 					objectOne = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray jsonArray = objectOne.getJSONArray("integralCommodityInfo");
@@ -207,7 +208,7 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 
 						}
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 
@@ -237,6 +238,7 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 					objectThree = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				String ResultCode = objectThree.optString("ResultCode");
 				String ResultMessage = objectThree.optString("ResultMessage");
@@ -272,6 +274,7 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 					objectTwo = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				String ResultCode = objectTwo.optString("ResultCode");
 				String ResultMessage = objectTwo.optString("ResultMessage");

@@ -90,6 +90,7 @@ public class IntegralRuleActivity extends Activity {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					String ResultMessage = jsonObject.optString("ResultMessage");

@@ -69,6 +69,7 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String integral = jsonObject.optString("aaData");
 						if(integral.equals("null")){

@@ -110,6 +110,7 @@ public class ExchangeAdapter extends BaseAdapter {
         } else if (status.equals("2")) {
             holder.type.setText("已完成");
             holder.submit.setText("订单完成");
+            holder.submit.setOnClickListener(null);
         }
         holder.check.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,8 +122,12 @@ public class ExchangeAdapter extends BaseAdapter {
         holder.buying_account.setText("×" + num);
         holder.tv_order_goods_num.setText("共" + num + "件");
         //单价 * 数量 得到支付积分
-        String    totalValue=String.valueOf(Double.parseDouble(mList.get(position).get("price").toString()) * Integer.parseInt(num) );
-        holder.paymoney.setText(totalValue+ "积分");
+        try {
+            String    totalValue=String.valueOf(Double.parseDouble(mList.get(position).get("price").toString()) * Integer.parseInt(num) );
+            holder.paymoney.setText(totalValue+ "积分");
+        } catch (NumberFormatException e) {
+            holder.paymoney.setText("");
+        }
         imageLoader = new ImageLoader(mContext);
         imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + mList.get(position).get("picture").toString(), holder.iv_order_pic);
         return convertView;
@@ -166,6 +171,7 @@ public class ExchangeAdapter extends BaseAdapter {
                     jsonObject = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String ResultCode = jsonObject.optString("ResultCode");
                 String ResultMessage = jsonObject.optString("ResultMessage");
@@ -201,6 +207,7 @@ public class ExchangeAdapter extends BaseAdapter {
                     jsonObject = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String ResultCode = jsonObject.optString("ResultCode");
                 String ResultMessage = jsonObject.optString("ResultMessage");

@@ -109,6 +109,7 @@ public class BannerView extends LinearLayout {
 							objectOne = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = objectOne

@@ -116,11 +116,11 @@ public class CollectionBannerView extends LinearLayout {
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							// If parsing fails, objectOne keeps its earlier value, which is null
-							// on first load and gives a NullPointerException below.
+							// If parsing fails, no image or dot is added and the pager stays empty.
 							objectOne = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = objectOne
