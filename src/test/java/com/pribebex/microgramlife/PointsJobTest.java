@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -151,5 +154,102 @@ public class PointsJobTest {
 		toGet = toGet.substring(toGet.indexOf("lv_exchange_waitget"));
 		assertTrue(toGet, toGet.contains("| 待收货 | 环保帆布购物袋"));
 		assertFalse(toGet, toGet.contains("待发货 |") || toGet.contains("已完成"));
+	}
+
+	private static void order(Driver d, String num, String status) throws Exception {
+		d.server.store.insert("integral_order", new JSONObject().put("member_id", "1").put("integral_id", "4").put("num", num)
+				.put("commodity_value", "120").put("value", "120").put("address_id", "1").put("status", status)
+				.put("update_time", String.valueOf(System.currentTimeMillis() / 1000)));
+	}
+
+	@Test
+	public void repliesThatAreNotJsonLeaveEachScreenStanding() throws Exception {
+		Driver d = Driver.start();
+		order(d, "1", "0");
+		String page = "<html><body>502 Bad Gateway</body></html>";
+		d.steps(LOGIN + "tap iv_integral; item goods_grid_list 0; tap btn_collectaccout_detail_exchange");
+		d.server.on("memberAddress/getAddress", r -> page);
+		d.steps("tap iv_integral_sure_man_address_modify");
+		assertEquals("IntagralAddressActivity", top(d));
+
+		for (String api : new String[] { "advertisement/getAllAdvertisement", "member/getMemberInfo3", "integralCommodity/getIntegralCommodityById" })
+			d.server.on(api, r -> page);
+		d.steps("back; back; item goods_grid_list 0; tap btn_collectaccout_detail_exchange");
+		assertEquals("CollectAccoutDetailActivity", top(d));
+		d.steps("tap iv_collectaccout_detail_home");
+		assertEquals("MainActivity", top(d));
+
+		for (String api : new String[] { "getAllIntegralCommodity", "getMemberIntegral", "getIntegralById", "getIntegralRule", "noticePush", "updateIntegralCommodity" })
+			d.server.on("integralCommodity/" + api, r -> page);
+		d.steps("tap iv_integral; tap ll_sort_integral; tap tv_mycollection; tap rl_mycollect_detail; back; tap rl_mycollect_rule; back");
+		assertEquals("MyCollectionActivity", top(d));
+		d.steps("tap rl_mycollect_exchange; item lv_exchange_all 0; tap btn_integral_order_detail_sure; back; item lv_exchange_all 1; "
+				+ "tap btn_integral_order_detail_sure; back; tap 提醒发货; tap 确认收货");
+		assertEquals("ExchangeActivity", top(d));
+
+		d.server.on("integralCommodity/integralOrderDetail", r -> page);
+		d.steps("item lv_exchange_all 0");
+		assertEquals("IntegralOrderDetailActivity", top(d));
+		d.server.on("integralCommodity/getIntegralByStatus", r -> page);
+		d.steps("back; back; tap rl_mycollect_exchange; tap 待收货");
+		assertEquals("ExchangeActivity", top(d));
+	}
+
+	@Test
+	public void tabPagesLiveUntilTheirScreenCloses() {
+		Driver d = Driver.start();
+		d.steps(LOGIN + "tap iv_integral; item goods_grid_list 0");
+		Activity detail = (Activity) d.view("wb_cadetail_content").getContext();
+		assertFalse(detail.isDestroyed());
+		d.steps("back; tap tv_mycollection; tap rl_mycollect_exchange");
+		assertTrue(detail.isDestroyed());
+		Activity all = (Activity) d.view("lv_exchange_all").getContext();
+		assertFalse(all.isDestroyed());
+		d.steps("back");
+		assertTrue(all.isDestroyed());
+	}
+
+	@Test
+	public void recycledRowOfADoneOrderSendsNothing() throws Exception {
+		Driver d = Driver.start();
+		for (int i = 0; i < 8; i++)
+			order(d, "1", "0");
+		d.steps(LOGIN + "tap iv_personal; tap tv_maccount; tap rl_mycollect_exchange");
+		ListView list = (ListView) d.view("lv_exchange_all");
+		for (int i = 0; i < list.getCount(); i++)
+			list.scrollListBy(list.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		String done = d.steps("tap 订单完成; screen");
+		assertFalse(done, done.contains("toast: 提醒成功") || done.contains("toast: 确认收货成功"));
+	}
+
+	@Test
+	public void orderWithAnEmptyQuantityStillOpens() throws Exception {
+		Driver d = Driver.start();
+		order(d, "", "0");
+		String detail = d.steps(LOGIN + "tap iv_personal; tap tv_maccount; tap rl_mycollect_exchange; item lv_exchange_all 0; screen");
+		assertTrue(detail, detail.contains("tv_integral_order_num (TextView): 订单号3"));
+	}
+
+	@Test
+	public void itemWithoutPicturesStillShowsItsTexts() {
+		Driver d = Driver.start();
+		d.steps(LOGIN + "tap iv_integral");
+		d.server.on("integralCommodity/getIntegralCommodityById", r -> "{\"ResultCode\":100,\"aaData\":[{\"id\":\"1\",\"name\":\"304不锈钢保温杯 500ml\","
+				+ "\"subtitle\":\"\",\"picture\":\"ic1.png\",\"price\":\"150\",\"num\":\"100\",\"Sum\":\"36\"}]}");
+		String item = d.steps("item goods_grid_list 0; screen");
+		assertTrue(item, item.contains("tv_collectaccout_detail_goods_price (TextView): 150积分"));
+	}
+
+	@Test
+	public void historyOfADayThatFailsToLoadKeepsNoRowsOfTheDayBefore() {
+		Driver d = Driver.start();
+		d.steps(LOGIN + "tap iv_integral; tap tv_mycollection; tap rl_mycollect_detail; tap tv_collectdetail_date");
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2025, 2, 10);
+		d.steps("tap android:button1; tap tv_collectdetail_date");
+		d.server.on("integralCommodity/getIntegralById", r -> "<html><body>502 Bad Gateway</body></html>");
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2025, 2, 11);
+		d.steps("tap android:button1");
+		assertEquals(0, ((ListView) d.view("lv_collectdetail")).getChildCount());
 	}
 }
