@@ -110,6 +110,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							jsonObject = new JSONObject(s);				
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}		
 						String ResultMessage = jsonObject.optString("ResultMessage");
 						Toast.makeText(AddNewAddressActivity.this,ResultMessage, 0).show();
@@ -143,6 +144,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							jsonObject1 = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}				
 						try {
 							JSONArray addressArray = jsonObject1.getJSONArray("aaData");
@@ -194,6 +196,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							jsonObject2 = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}			
 						try {
 							JSONArray addressArray = jsonObject2.getJSONArray("aaData");
@@ -245,6 +248,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							jsonObject3 = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}		
 						
 						try {

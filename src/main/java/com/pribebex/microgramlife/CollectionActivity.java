@@ -161,6 +161,7 @@ public class CollectionActivity extends FragmentActivity{
 					jsonObject=new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				// Only this request writes the header directly, because goods is the tab checked
 				// on start. The other two counts only reach the header when their tab is selected.
@@ -199,6 +200,7 @@ public class CollectionActivity extends FragmentActivity{
 					objectOne=new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				huodongCount=objectOne.optString("count").toString();
 			}
@@ -230,6 +232,7 @@ public class CollectionActivity extends FragmentActivity{
 					objectTwo=new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				purchaseCount=objectTwo.optString("count").toString();
 			}

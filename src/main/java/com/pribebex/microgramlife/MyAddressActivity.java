@@ -134,6 +134,7 @@ public class MyAddressActivity extends Activity implements View.OnClickListener{
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					String ResultMessage = jsonObject.optString("ResultMessage");

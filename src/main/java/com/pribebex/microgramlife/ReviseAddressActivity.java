@@ -121,6 +121,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 							jsonObject1 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						JSONArray addressArray;
@@ -171,6 +172,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 							jsonObject2 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						JSONArray addressArray;
@@ -220,6 +222,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 							jsonObject3 = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						JSONArray addressArray;
@@ -358,8 +361,9 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 								jsonObject = new JSONObject(s);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								return;
 							}
-							Toast.makeText(ReviseAddressActivity.this, "修改地址成功", Toast.LENGTH_SHORT).show();
+							Toast.makeText(ReviseAddressActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 							ReviseAddressActivity.this.finish();
 						}
 					});
@@ -382,7 +386,13 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						Toast.makeText(ReviseAddressActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+						try {
+							jsonObject = new JSONObject(t.toString());
+						} catch (JSONException e) {
+							e.printStackTrace();
+							return;
+						}
+						Toast.makeText(ReviseAddressActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

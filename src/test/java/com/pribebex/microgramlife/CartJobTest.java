@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
@@ -215,5 +216,51 @@ public class CartJobTest {
 		s = d.steps("tap btn_cart_bottom_affirm_confirm; screen");
 		assertEquals("CartActivity", top(d));
 		assertTrue(s, s.contains("toast: 请选择你要购买的商品") && s.contains("合计：￥0.00"));
+	}
+
+	@Test
+	public void addressRepliesNotJson() throws Exception {
+		Driver d = start();
+		cart(d, "2", "1");
+		String page = "<html><body>502 Bad Gateway</body></html>";
+		d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm; tap rl_order_sure_more; tap ll_express; "
+				+ "tap iv_order_sure_man_address_modify; tap tv_add_address; type et_contextname 王伟; type et_contextphone 13900000002; "
+				+ "tap tv_sheng; item lv_pop 2; tap tv_add_newaddress_city; item lv_pop 1; tap tv_add_newaddress_area; item lv_pop 0; "
+				+ "type et_dizhi 科技园南路1号; type et_youbian 518057");
+		d.server.on("memberAddress/create", r -> page);
+		d.steps("tap ll_add_newaddress_save");
+		assertEquals("AddNewAddressActivity", top(d));
+		d.server.on("memberAddress/update", r -> page);
+		d.steps("back; tap iv_myaddress_modify; tap ll_revise_address_save");
+		assertEquals("ReviseAddressActivity", top(d));
+		d.server.on("memberAddress/getAreaByCity", r -> page);
+		d.steps("back; tap tv_add_address; tap tv_sheng; item lv_pop 2; tap tv_add_newaddress_city; item lv_pop 1; back; "
+				+ "tap iv_myaddress_modify; tap tv_revise_address_sheng; item lv_pop 2; tap tv_revise_address_city; item lv_pop 1; back");
+		d.server.on("memberAddress/getCityByProvince", r -> page);
+		d.steps("tap tv_add_address; tap tv_sheng; item lv_pop 2; back; tap iv_myaddress_modify; tap tv_revise_address_sheng; item lv_pop 2; back");
+		d.server.on("memberAddress/getAllProvince", r -> page);
+		d.steps("tap tv_add_address; back; tap iv_myaddress_modify; back; tap iv_myaddress_back");
+		d.server.on("memberAddress/getAddress", r -> page);
+		d.steps("tap iv_order_sure_man_address_modify");
+		assertEquals("MyAddressActivity", top(d));
+	}
+
+	@Test
+	public void addressUpdateAndDeleteOfAnAddressGoneTellTheServersAnswer() throws Exception {
+		Driver d = start();
+		cart(d, "2", "1");
+		d.server.store.insert("address", new JSONObject().put("member_id", "1").put("province", "上海市").put("city", "上海市")
+				.put("area", "浦东新区").put("address", "世纪大道100号").put("linkname", "李娜").put("linkphone", "13900000001")
+				.put("zipcode", "200120").put("isdefault", "0"));
+		d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm; tap rl_order_sure_more; tap ll_express; "
+				+ "tap iv_order_sure_man_address_modify; tap iv_myaddress_modify");
+		// each address is deleted elsewhere while its edit screen is open
+		d.server.store.delete("address", "id", "1");
+		String s = d.steps("tap ll_revise_address_save; screen");
+		assertTrue(s, s.contains("toast: 地址不存在"));
+		d.steps("tap iv_myaddress_modify");
+		d.server.store.delete("address", "id", "2");
+		d.steps("tap ll_revise_address_delete");
+		assertFalse(ShadowToast.showedToast("删除成功"));
 	}
 }

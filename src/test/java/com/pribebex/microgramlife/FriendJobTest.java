@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -124,5 +126,40 @@ public class FriendJobTest {
 		assertEquals("你们已经是好友了", toast());
 		d.steps("back; back; tap ll_invite_code; type et_input_code WG0001; tap tv_binding");
 		assertEquals("不能绑定自己的邀请码", toast());
+	}
+
+	@Test
+	public void friendRepliesNotJson() {
+		Driver d = Driver.start();
+		String page = "<html><body>502 Bad Gateway</body></html>";
+		d.server.on("member/updateFriendsByMemberId", r -> page);
+		d.server.on("member/updateFriendsByMemberId2", r -> page);
+		d.server.on("member/updateFriendsByPhone", r -> page);
+		d.steps(login("13800000000") + "tap ll_myfriend; tap ll_newfriend; tap tv_accept; tap tv_refuse");
+		assertEquals("NewFriendActivity", top(d));
+		d.steps("back; tap tv_addfriends; type et_addfriend 13900000002; tap iv_addfriend_search; tap tv_addfriend_accept");
+		assertEquals("AddFriendsActivity", top(d));
+	}
+
+	@Test
+	public void collectionRepliesNotJson() {
+		Driver d = Driver.start();
+		d.server.on("memberCollection/getMemberCollection", r -> "<html><body>502 Bad Gateway</body></html>");
+		d.steps(login("13800000000") + "back; tap iv_collect; tap rb_huodong; tap rb_purchase");
+		assertEquals("CollectionActivity", top(d));
+	}
+
+	@Test
+	public void uncollectedItemsLeaveTheirListsOnReturn() {
+		Driver d = Driver.start();
+		d.steps(login("13800000000") + "back; item home_list 0; tap iv_albumen_fav; back; "
+				+ "tap iv_activity; item lv_huodong_all 0; tap iv_huodong_detail_like; back; back; "
+				+ "tap iv_purchase; item lv_purchase 0; tap iv_like; back; back; tap iv_collect");
+		d.steps("item lv_colleciton_commodity 0; tap iv_albumen_fav; back");
+		assertEquals(0, ((ListView) d.view("lv_colleciton_commodity")).getCount());
+		d.steps("tap rb_huodong; item lv_colleciton_huodong 0; tap iv_huodong_detail_like; back");
+		assertEquals(0, ((ListView) d.view("lv_colleciton_huodong")).getCount());
+		d.steps("tap rb_purchase; item lv_colleciton_huodong 0; tap iv_like; back");
+		assertEquals(0, ((ListView) d.view("lv_colleciton_huodong")).getCount());
 	}
 }

@@ -110,6 +110,7 @@ public class AddFriendLVadapter extends BaseAdapter{
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				String ResultMessage = jsonObject.optString("ResultMessage");
 				int ResultCode = jsonObject.optInt("ResultCode");

@@ -86,6 +86,10 @@ public class NewFriendAdapter extends BaseAdapter{
 			viewHolder.show.setVisibility(View.VISIBLE);
 			viewHolder.show.setText("已拒绝");
 			
+		}else{
+			viewHolder.refuse.setVisibility(View.VISIBLE);
+			viewHolder.accepText.setVisibility(View.VISIBLE);
+			viewHolder.show.setVisibility(View.GONE);
 		}
 		
 		viewHolder.accepText.setTag(position);
@@ -136,6 +140,7 @@ public class NewFriendAdapter extends BaseAdapter{
 					jsonObject1 = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				String ResultMessage = jsonObject1.optString("ResultMessage");
@@ -174,6 +179,7 @@ public class NewFriendAdapter extends BaseAdapter{
 						jsonObject = new JSONObject(s);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 
 					String ResultMessage = jsonObject.optString("ResultMessage");

@@ -91,6 +91,10 @@ public class NewUserAdapter extends BaseAdapter{
 			viewHolder.accepText.setVisibility(View.GONE);
 			viewHolder.show.setVisibility(View.VISIBLE);
 			viewHolder.show.setText("处理中");
+		}else{
+			viewHolder.refuse.setVisibility(View.VISIBLE);
+			viewHolder.accepText.setVisibility(View.VISIBLE);
+			viewHolder.show.setVisibility(View.GONE);
 		}
 		viewHolder.accepText.setTag(position);
 		viewHolder.accepText.setOnClickListener(new View.OnClickListener() {
@@ -140,6 +144,7 @@ public class NewUserAdapter extends BaseAdapter{
 					jsonObject1 = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				String ResultMessage = jsonObject1.optString("ResultMessage");
@@ -178,6 +183,7 @@ public class NewUserAdapter extends BaseAdapter{
 						jsonObject = new JSONObject(s);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 
 					String ResultMessage = jsonObject.optString("ResultMessage");

@@ -67,6 +67,9 @@ public class CollectionHuodongFragment extends Fragment {
 	
 	private void setData(int nowpage) {
 		viewlist.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
@@ -79,7 +82,9 @@ public class CollectionHuodongFragment extends Fragment {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(getActivity(), "网络连接超时", 0).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络连接超时", 0).show();
+				}
 			}
 
 			@Override
@@ -91,6 +96,7 @@ public class CollectionHuodongFragment extends Fragment {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray jsonArray = jsonObject.getJSONArray("aaData");

@@ -68,6 +68,9 @@ public class CollectionPurchaseFragment extends Fragment {
 
 	private void setData(int nowpage) {
 		viewlist.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
@@ -80,7 +83,9 @@ public class CollectionPurchaseFragment extends Fragment {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(getActivity(), "网络连接超时", 0).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络连接超时", 0).show();
+				}
 			}
 
 			@Override
@@ -92,6 +97,7 @@ public class CollectionPurchaseFragment extends Fragment {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray jsonArray = jsonObject.getJSONArray("aaData");

@@ -74,6 +74,9 @@ public class CollectiongoodsFragment extends Fragment {
 	}
 	private void setData(int nowpage) {
 		viewlist.clear();
+		if (commodityAdapter != null) {
+			commodityAdapter.notifyDataSetChanged();
+		}
 		FinalHttp fh =  new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
@@ -86,7 +89,9 @@ public class CollectiongoodsFragment extends Fragment {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(getActivity(), "网络连接超时", 0).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络连接超时", 0).show();
+				}
 			}
 
 			@Override
@@ -98,6 +103,7 @@ public class CollectiongoodsFragment extends Fragment {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				try {
 					JSONArray jsonArray = jsonObject.getJSONArray("aaData");
