@@ -841,8 +841,11 @@ public class CommodityDetailsActivity extends Activity implements
 			} else {
 				if (MyApp.is_login == true) {// 已经登录
 					
+					if (true_price.equals("null")) {// 没有价格的商品不能购买
+						break;
+					}
 					DecimalFormat df = new DecimalFormat( "######0.00");
-					total_price = true_price.equals("null") ? "" : String.valueOf(df.format(Integer.parseInt(tv_pop_account.getText().toString())
+					total_price = String.valueOf(df.format(Integer.parseInt(tv_pop_account.getText().toString())
 							* Double.parseDouble(true_price)));
 					if (mAddressList.size() > 0) { // list
 						Intent orderSureIntent = new Intent(

@@ -208,12 +208,17 @@ public class ShopJobTest {
 	}
 
 	@Test
-	public void buyNow() {
+	public void buyNow() throws Exception {
 		Driver d = Driver.start();
 		d.steps(LOGIN + "item home_list 0; tap btn_commoditydetail_buy; tap pop_add; tap tv_sure");
 		assertEquals("OrderSureActivity", top(d));
 		assertEquals("2", d.top().getIntent().getStringExtra("num"));
 		assertEquals("131.80", d.top().getIntent().getStringExtra("total_price"));
+
+		// a product whose price comes back as "null" (shown empty) can't be bought
+		d.server.store.find("commodity", "id", "2").put("member_price", "null");
+		d.steps("back; back; item home_list 1; tap btn_commoditydetail_buy; tap tv_sure");
+		assertEquals("CommodityDetailsActivity", top(d));
 	}
 
 	@Test
