@@ -169,6 +169,7 @@ public class CartActivity extends Activity implements View.OnClickListener {
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray jsonArray = (JSONArray) jsonObject
@@ -268,6 +269,7 @@ public class CartActivity extends Activity implements View.OnClickListener {
 							cartJsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray cartArray = cartJsonObject

@@ -128,7 +128,7 @@ public class CartOrderSureActivity extends Activity implements
 		super.onResume();
 		getAddress();
 		getCash();
-		if (toggleButtonIschecked) {
+		if (!tb_use_youhuiquan.isChecked()) {
 			tb_use_youhuiquan.setOnCheckedChangeListener(this);
 			rl_selsect_quan.setVisibility(View.GONE);
 			tv_either_use_quan.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class CartOrderSureActivity extends Activity implements
 			Double zongPrice = Double.parseDouble(zong_price);
 			DecimalFormat df = new DecimalFormat("######0.00"); 
 			df.format(zongPrice);
-			tv_order_sure_price.setText(df.format(zongPrice));
+			tv_order_sure_price.setText(df.format(style.equals("express") && zongPrice < 200 ? zongPrice + 20 : zongPrice));
 		}
 	}
 
@@ -194,7 +194,7 @@ public class CartOrderSureActivity extends Activity implements
 		if (style.equals("self")) {
 			tv_mode.setText("自提");
 		} else {
-			if (Double.parseDouble((zong_price)) > 200) {
+			if (Double.parseDouble((zong_price)) >= 200) {
 				tv_mode.setText("快递（满200元免运费）");
 			} else {
 				tv_mode.setText("快递（需支付运费20元）");
@@ -213,6 +213,7 @@ public class CartOrderSureActivity extends Activity implements
 			tv_either_use_quan.setText("");
 		}
 		if (toggleButtonIschecked) {
+			tb_use_youhuiquan.setChecked(true);
 			tb_use_youhuiquan.setButtonDrawable(R.drawable.checkbox_checked);
 			rl_selsect_quan.setVisibility(View.VISIBLE);
 			tv_quan_content.setText(quan_item);
@@ -254,6 +255,7 @@ public class CartOrderSureActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						try {
@@ -387,6 +389,7 @@ public class CartOrderSureActivity extends Activity implements
 							objectOne = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						try {
@@ -420,6 +423,10 @@ public class CartOrderSureActivity extends Activity implements
 										quanList.add(map);
 										quan_groups.add(objectTwo
 												.optString("name").toString());
+										if (tb_use_youhuiquan.isChecked() && coupon_id.length() == 0
+												&& objectTwo.optString("name").equals(tv_quan_content.getText().toString())) {
+											coupon_id = objectTwo.optString("id");
+										}
 									}
 								}
 							} else {
@@ -609,6 +616,7 @@ public class CartOrderSureActivity extends Activity implements
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						if (jsonObject.optString("ResultCode").toString()
@@ -851,7 +859,7 @@ public class CartOrderSureActivity extends Activity implements
 				Double totalPriceDouble = zongPrice - quanPriceDouble;
 				DecimalFormat df = new DecimalFormat("######0.00"); 
 				df.format(totalPriceDouble);
-				total_price_quan = String.valueOf(df.format(totalPriceDouble));
+				total_price_quan = String.valueOf(df.format(style.equals("express") && zongPrice < 200 ? totalPriceDouble + 20 : totalPriceDouble));
 			}
 				tv_order_sure_price.setText(total_price_quan);
 				tv_either_use_quan.setVisibility(View.VISIBLE);
@@ -872,7 +880,7 @@ public class CartOrderSureActivity extends Activity implements
 			Double zongPrice = Double.parseDouble(zong_price);
 			DecimalFormat df = new DecimalFormat("######0.00"); 
 			df.format(zongPrice);
-			tv_order_sure_price.setText(df.format(zongPrice));
+			tv_order_sure_price.setText(df.format(style.equals("express") && zongPrice < 200 ? zongPrice + 20 : zongPrice));
 		}
 
 	}

@@ -208,7 +208,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 			tv_mode.setText("自提");
 		} else {
 			if (Integer.parseInt(tv_goods_num.getText().toString())
-					* Double.parseDouble(true_price) > 200) {
+					* Double.parseDouble(true_price) >= 200) {
 				tv_mode.setText("快递（满200元免运费）");
 			} else {
 				tv_mode.setText("快递（需支付运费20元）");
@@ -225,6 +225,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 			tv_either_use_quan.setText("");
 		}
 		if (toggleButtonIschecked) {
+			tb_use_youhuiquan.setChecked(true);
 			tb_use_youhuiquan.setButtonDrawable(R.drawable.checkbox_checked);
 			rl_selsect_quan.setVisibility(View.VISIBLE);
 			tv_quan_content.setText(quan_item);
@@ -349,6 +350,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 							tb_use_youhuiquan
 									.setButtonDrawable(R.drawable.checkbox_unchecked);
 							quanPrice = "0";
+							coupon_id = "";
 						}
 					}
 				});
@@ -383,6 +385,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							jsonObject.optString("ResultMessage");
@@ -502,6 +505,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 							objectOne = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						try {
 							JSONArray addressArray = objectOne
@@ -532,6 +536,10 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 									quanList.add(map);
 									quan_groups.add(objectOne.optString("name")
 											.toString());
+									if (tb_use_youhuiquan.isChecked() && coupon_id.length() == 0
+											&& objectOne.optString("name").equals(tv_quan_content.getText().toString())) {
+										coupon_id = objectOne.optString("id");
+									}
 								}
 							} else {
 								tv_either_use_quan.setVisibility(View.GONE);
@@ -651,6 +659,8 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 					} else {
 						Toast.makeText(OrderSureActivity.this, "此张优惠券不可使用", 0)
 								.show();
+						coupon_id = "";
+						tv_order_sure_price.setText(new DecimalFormat("######0.00").format(style.equals("express") && zongPrice < 200 ? zongPrice + 20 : zongPrice));
 						tv_either_use_quan.setText("");
 						tv_quan_content.setText("此张优惠券不可使用");
 					}
@@ -731,6 +741,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						if (jsonObject.optString("ResultCode").toString()
 								.equals("100")) {
@@ -940,7 +951,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 
 			break;
 		case R.id.btn_order_sure:
-			if (tv_quan_content.getText().toString()
+			if (coupon_id.length() == 0 || tv_quan_content.getText().toString()
 					.equals("没有可用的优惠券")
 					|| tv_quan_content.getText().toString()
 							.equals("没有可使用的优惠券")

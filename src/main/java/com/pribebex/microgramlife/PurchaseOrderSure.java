@@ -163,6 +163,7 @@ public class PurchaseOrderSure extends Activity implements View.OnClickListener{
 					jsonObject2 = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				String resultMessage = jsonObject2.optString("ResultMessage");
 				int resultCode = jsonObject2.optInt("ResultCode");
@@ -206,6 +207,7 @@ public class PurchaseOrderSure extends Activity implements View.OnClickListener{
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				String resultMessage;
 				try {

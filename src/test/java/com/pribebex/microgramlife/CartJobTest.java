@@ -176,6 +176,8 @@ public class CartJobTest {
 		cart(d, "8", "1", "6", "1");
 		String s = d.steps(CART + "tap goods_check; tap btn_cart_bottom_affirm_confirm; tap rl_order_sure_more; tap ll_express; screen");
 		assertTrue(s, s.contains("快递（满200元免运费）") && s.contains("tv_order_sure_price (TextView): 200.00"));
+		s = d.steps("tap iv_order_sure_man_address_modify; item addresslist 0; screen");
+		assertTrue(s, s.contains("快递（满200元免运费）") && s.contains("tv_order_sure_price (TextView): 200.00"));
 		d.steps("tap btn_order_sure; back; tap btn_order_sure");
 		assertEquals(2, orders(d));
 		for (int i = 0; i < 2; i++) {
@@ -184,6 +186,16 @@ public class CartJobTest {
 			assertEquals("1", order.optString("take_type"));
 			assertEquals(2, order.getJSONArray("commodityList").length());
 		}
+	}
+
+	@Test
+	public void buyNowAt200ShowsFreeShippingBackFromTheAddressPage() throws Exception {
+		Driver d = start();
+		String s = d.steps(LOGIN + "tap iv_commodity; item gv_commodity 3; item lv_commodity_zwhxx 0; tap btn_commoditydetail_buy; "
+				+ "tap pop_add; tap pop_add; tap pop_add; tap pop_add; tap pop_add; tap pop_add; tap pop_add; tap tv_sure; "
+				+ "tap rl_order_sure_more; tap ll_express; tap iv_order_sure_modify; item addresslist 0; screen");
+		assertEquals("OrderSureActivity", top(d));
+		assertTrue(s, s.contains("快递（满200元免运费）") && s.contains("tv_order_sure_price (TextView): 200.00"));
 	}
 
 	@Test
@@ -215,5 +227,70 @@ public class CartJobTest {
 		s = d.steps("tap btn_cart_bottom_affirm_confirm; screen");
 		assertEquals("CartActivity", top(d));
 		assertTrue(s, s.contains("toast: 请选择你要购买的商品") && s.contains("合计：￥0.00"));
+	}
+
+	@Test
+	public void cartCouponKeepsTheExpressFeeAndOutlivesTheAddressPage() throws Exception {
+		Driver d = start();
+		cart(d, "2", "1");
+		String s = d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm; tap rl_order_sure_more; tap ll_express; "
+				+ "tap tb_use_youhuiquan; screen");
+		assertTrue(s, s.contains("tv_order_sure_price (TextView): 75.00"));
+		s = d.steps("tap rl_selsect_quan; item lv_order 0; tap tb_use_youhuiquan; screen");
+		assertTrue(s, s.contains("tv_order_sure_price (TextView): 75.00"));
+		s = d.steps("tap tb_use_youhuiquan; tap rl_selsect_quan; item lv_order 1; tap iv_order_sure_man_address_modify; item addresslist 0; screen");
+		assertEquals("CartOrderSureActivity", top(d));
+		assertTrue(s, s.contains("tb_use_youhuiquan (ToggleButton) [x]") && s.contains("tv_order_sure_price (TextView): 25.00"));
+		d.steps("tap btn_order_sure");
+		assertEquals("25.00", order(d, 0).optString("price"));
+		assertEquals("1", order(d, 0).optString("isCoupons"));
+		assertEquals("2", order(d, 0).optString("coupon_id"));
+	}
+
+	@Test
+	public void buyNowUsesOnlyTheCouponChosenAndKeptThroughTheAddressPage() throws Exception {
+		Driver d = start();
+		String s = d.steps(LOGIN + "item home_list 2; tap btn_commoditydetail_buy; tap tv_sure; tap tb_use_youhuiquan; "
+				+ "tap rl_order_sure_selsect_quan; item lv_order 0; tap rl_order_sure_selsect_quan; item lv_order 1; screen");
+		assertTrue(s, s.contains("此张优惠券不可使用") && s.contains("tv_order_sure_price (TextView): 36.80"));
+		d.steps("tap btn_order_sure; back; back; item home_list 1; tap btn_commoditydetail_buy; tap tv_sure; tap tb_use_youhuiquan; "
+				+ "tap rl_order_sure_selsect_quan; item lv_order 0; tap tb_use_youhuiquan; tap btn_order_sure; "
+				+ "back; tap btn_commoditydetail_buy; tap tv_sure; tap tb_use_youhuiquan; tap rl_order_sure_selsect_quan; item lv_order 0; "
+				+ "tap tb_use_youhuiquan; tap tb_use_youhuiquan; tap btn_order_sure");
+		assertEquals(3, orders(d));
+		for (int i = 0; i < 3; i++)
+			assertEquals("0", order(d, i).optString("isCoupons"));
+		assertEquals("0", d.server.store.find("coupon", "id", "2").optString("status"));
+		s = d.steps("back; tap btn_commoditydetail_buy; tap tv_sure; tap rl_order_sure_more; tap ll_express; tap tb_use_youhuiquan; "
+				+ "tap rl_order_sure_selsect_quan; item lv_order 1; tap iv_order_sure_modify; item addresslist 0; screen");
+		assertTrue(s, s.contains("tb_use_youhuiquan (ToggleButton) [x]") && s.contains("tv_order_sure_price (TextView): 25.00"));
+		d.steps("tap btn_order_sure");
+		assertEquals("25.00", order(d, 3).optString("price"));
+		assertEquals("1", order(d, 3).optString("isCoupons"));
+		assertEquals("2", order(d, 3).optString("coupon_id"));
+	}
+
+	@Test
+	public void repliesThatAreNotJsonLeaveTheCartAndOrderPagesStanding() throws Exception {
+		Driver d = start();
+		cart(d, "2", "1");
+		String page = "<html><body>502 Bad Gateway</body></html>";
+		d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm");
+		d.server.on("commodityOrder/create", r -> page);
+		d.steps("tap btn_order_sure");
+		assertEquals("CartOrderSureActivity", top(d));
+		d.steps("back; back; back; item home_list 1; tap btn_commoditydetail_buy; tap tv_sure; tap btn_order_sure");
+		assertEquals("OrderSureActivity", top(d));
+		d.server.on("memberAddress/getAddress", r -> page);
+		d.server.on("member/getCouponsByMemberOrder", r -> page);
+		d.steps("back; tap btn_commoditydetail_buy; tap tv_sure");
+		assertEquals("OrderSureActivity", top(d));
+		d.steps("back; back; tap iv_personal; tap tv_mycart; item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm");
+		assertEquals("CartOrderSureActivity", top(d));
+		d.server.on("member/getMemberInfo3", r -> page);
+		d.server.on("shoppingCart/getShoppingCartByMemberId", r -> page);
+		d.steps("back; back; tap tv_mycart");
+		assertEquals("CartActivity", top(d));
+		assertEquals(0, orders(d));
 	}
 }

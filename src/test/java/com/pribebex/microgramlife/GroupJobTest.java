@@ -163,4 +163,17 @@ public class GroupJobTest {
 		List<JSONObject> orders = d.server.store.where("commodity_order", "type", "2");
 		assertEquals(1, orders.size());
 	}
+
+	@Test
+	public void repliesThatAreNotJsonLeaveTheGroupOrderPageStanding() {
+		Driver d = Driver.start();
+		String page = "<html><body>502 Bad Gateway</body></html>";
+		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join");
+		d.server.on("commodityOrder/create", r -> page);
+		d.steps("tap btn_purchase_sure");
+		assertEquals("PurchaseOrderSure", top(d));
+		d.server.on("memberAddress/getAddress", r -> page);
+		d.steps("back; tap ll_purchase_detail_join");
+		assertEquals("PurchaseOrderSure", top(d));
+	}
 }
