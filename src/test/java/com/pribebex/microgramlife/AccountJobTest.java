@@ -158,10 +158,7 @@ public class AccountJobTest {
 		Driver d = Driver.start();
 		String error = "<html><body>502 Bad Gateway</body></html>";
 		d.steps(login("13900000002", "123456"));
-		d.server.on("member/getMemberInfo", r -> error);
-		d.server.on("member/getCouponsByMemberId", r -> error);
-		d.server.on("member/memberToMember", r -> error);
-		d.server.on("member/updatePassword", r -> error);
+		d.errorPage("member/getMemberInfo", "member/getCouponsByMemberId", "member/memberToMember", "member/updatePassword");
 		d.steps("tap iv_personal; tap ll_mycoupon");
 		assertEquals("MyCouponActivity", top(d));
 		d.steps("back; tap ll_invite_code; type et_input_code WG0001; tap tv_binding");
@@ -169,7 +166,7 @@ public class AccountJobTest {
 		d.steps("back; tap ll_personal_set; tap ll_set_pwd; type et_pwd_setting_old 123456; type et_pwd_setting_new 888888; tap tv_pwd_setting_sure");
 		assertEquals("PasswordSettingActivity", top(d));
 
-		d.server.on("activeCommunity/touchCreateActive", r -> error);
+		d.errorPage("activeCommunity/touchCreateActive");
 		d.steps("back; back; tap iv_personal_home; tap iv_main_scan; scan 3; tap btn_scan_result_cnfirm");
 		assertEquals("ScanResultActivity", top(d));
 		int[] asked = { 0 };
@@ -177,7 +174,7 @@ public class AccountJobTest {
 		d.steps("tap iv_scan_result_home; tap iv_service");
 		assertEquals("ServiceActivity", top(d));
 
-		d.server.on("member/login", r -> error);
+		d.errorPage("member/login");
 		d.steps("tap iv_service_home; tap iv_personal; tap user_image; tap tv_quit; " + login("13900000002", "123456"));
 		assertEquals("LoginActivity", top(d));
 		assertFalse(MyApp.is_login);

@@ -215,20 +215,18 @@ public class ActivityJobTest {
 
 	@Test
 	public void repliesNotJson() {
-		String html = "<html><body>502 Bad Gateway</body></html>";
 		String signUp = LOGIN + "tap iv_activity; " + TASTING + "tap iv_huodong_details_sign; type et_writemsg_name 张三; tap tv_sign_confirm; ";
 		Driver d = Driver.start();
-		d.server.on("activeCommunity/createActive", r -> html);
+		d.errorPage("activeCommunity/createActive");
 		d.steps(signUp);
 		assertEquals("WriteMessageActivity", top(d));
 
 		d = Driver.start();
-		d.server.on("activeCommunity/checkActiveById", r -> html);
+		d.errorPage("activeCommunity/checkActiveById");
 		d.steps(signUp);
 		assertEquals("WriteMessageActivity", top(d));
-		for (String api : new String[] { "memberCollection/create", "activeCommunity/getActiveAommunityById",
-				"activeCommunity/getAllActiveCommunity", "activeCommunity/getActiveCommunityType" })
-			d.server.on(api, r -> html);
+		d.errorPage("memberCollection/create", "activeCommunity/getActiveAommunityById",
+				"activeCommunity/getAllActiveCommunity", "activeCommunity/getActiveCommunityType");
 		d.steps("back; screen");
 		String s = d.steps("tap iv_huodong_detail_like; screen");
 		assertFalse(s, s.contains("toast:"));

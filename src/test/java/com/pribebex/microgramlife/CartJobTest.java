@@ -234,25 +234,24 @@ public class CartJobTest {
 	public void addressRepliesNotJson() throws Exception {
 		Driver d = start();
 		cart(d, "2", "1");
-		String page = "<html><body>502 Bad Gateway</body></html>";
 		d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm; tap rl_order_sure_more; tap ll_express; "
 				+ "tap iv_order_sure_man_address_modify; tap tv_add_address; type et_contextname 王伟; type et_contextphone 13900000002; "
 				+ "tap tv_sheng; item lv_pop 2; tap tv_add_newaddress_city; item lv_pop 1; tap tv_add_newaddress_area; item lv_pop 0; "
 				+ "type et_dizhi 科技园南路1号; type et_youbian 518057");
-		d.server.on("memberAddress/create", r -> page);
+		d.errorPage("memberAddress/create");
 		d.steps("tap ll_add_newaddress_save");
 		assertEquals("AddNewAddressActivity", top(d));
-		d.server.on("memberAddress/update", r -> page);
+		d.errorPage("memberAddress/update");
 		d.steps("back; tap iv_myaddress_modify; tap ll_revise_address_save");
 		assertEquals("ReviseAddressActivity", top(d));
-		d.server.on("memberAddress/getAreaByCity", r -> page);
+		d.errorPage("memberAddress/getAreaByCity");
 		d.steps("back; tap tv_add_address; tap tv_sheng; item lv_pop 2; tap tv_add_newaddress_city; item lv_pop 1; back; "
 				+ "tap iv_myaddress_modify; tap tv_revise_address_sheng; item lv_pop 2; tap tv_revise_address_city; item lv_pop 1; back");
-		d.server.on("memberAddress/getCityByProvince", r -> page);
+		d.errorPage("memberAddress/getCityByProvince");
 		d.steps("tap tv_add_address; tap tv_sheng; item lv_pop 2; back; tap iv_myaddress_modify; tap tv_revise_address_sheng; item lv_pop 2; back");
-		d.server.on("memberAddress/getAllProvince", r -> page);
+		d.errorPage("memberAddress/getAllProvince");
 		d.steps("tap tv_add_address; back; tap iv_myaddress_modify; back; tap iv_myaddress_back");
-		d.server.on("memberAddress/getAddress", r -> page);
+		d.errorPage("memberAddress/getAddress");
 		d.steps("tap iv_order_sure_man_address_modify");
 		assertEquals("MyAddressActivity", top(d));
 	}
@@ -321,21 +320,18 @@ public class CartJobTest {
 	public void repliesThatAreNotJsonLeaveTheCartAndOrderPagesStanding() throws Exception {
 		Driver d = start();
 		cart(d, "2", "1");
-		String page = "<html><body>502 Bad Gateway</body></html>";
 		d.steps(CART + "item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm");
-		d.server.on("commodityOrder/create", r -> page);
+		d.errorPage("commodityOrder/create");
 		d.steps("tap btn_order_sure");
 		assertEquals("CartOrderSureActivity", top(d));
 		d.steps("back; back; back; item home_list 1; tap btn_commoditydetail_buy; tap tv_sure; tap btn_order_sure");
 		assertEquals("OrderSureActivity", top(d));
-		d.server.on("memberAddress/getAddress", r -> page);
-		d.server.on("member/getCouponsByMemberOrder", r -> page);
+		d.errorPage("memberAddress/getAddress", "member/getCouponsByMemberOrder");
 		d.steps("back; tap btn_commoditydetail_buy; tap tv_sure");
 		assertEquals("OrderSureActivity", top(d));
 		d.steps("back; back; tap iv_personal; tap tv_mycart; item lv_cart_product 1; tap btn_cart_bottom_affirm_confirm");
 		assertEquals("CartOrderSureActivity", top(d));
-		d.server.on("member/getMemberInfo3", r -> page);
-		d.server.on("shoppingCart/getShoppingCartByMemberId", r -> page);
+		d.errorPage("member/getMemberInfo3", "shoppingCart/getShoppingCartByMemberId");
 		d.steps("back; back; tap tv_mycart");
 		assertEquals("CartActivity", top(d));
 		assertEquals(0, orders(d));

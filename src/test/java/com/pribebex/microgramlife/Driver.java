@@ -440,6 +440,12 @@ public class Driver {
 		}
 	}
 
+	/** The local server answers each path (after /weike-interface/) with a gateway's error page instead of JSON. */
+	public void errorPage(String... paths) {
+		for (String path : paths)
+			server.on(path, r -> "<html><body>502 Bad Gateway</body></html>");
+	}
+
 	/** The foreground screen as text: the activity, each shown view with an id, list rows, toasts, dialog, popup. */
 	public String screen() {
 		StringBuilder sb = new StringBuilder();

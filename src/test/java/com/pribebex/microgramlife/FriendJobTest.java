@@ -131,10 +131,7 @@ public class FriendJobTest {
 	@Test
 	public void friendRepliesNotJson() {
 		Driver d = Driver.start();
-		String page = "<html><body>502 Bad Gateway</body></html>";
-		d.server.on("member/updateFriendsByMemberId", r -> page);
-		d.server.on("member/updateFriendsByMemberId2", r -> page);
-		d.server.on("member/updateFriendsByPhone", r -> page);
+		d.errorPage("member/updateFriendsByMemberId", "member/updateFriendsByMemberId2", "member/updateFriendsByPhone");
 		d.steps(login("13800000000") + "tap ll_myfriend; tap ll_newfriend; tap tv_accept; tap tv_refuse");
 		assertEquals("NewFriendActivity", top(d));
 		d.steps("back; tap tv_addfriends; type et_addfriend 13900000002; tap iv_addfriend_search; tap tv_addfriend_accept");
@@ -144,7 +141,7 @@ public class FriendJobTest {
 	@Test
 	public void collectionRepliesNotJson() {
 		Driver d = Driver.start();
-		d.server.on("memberCollection/getMemberCollection", r -> "<html><body>502 Bad Gateway</body></html>");
+		d.errorPage("memberCollection/getMemberCollection");
 		d.steps(login("13800000000") + "back; tap iv_collect; tap rb_huodong; tap rb_purchase");
 		assertEquals("CollectionActivity", top(d));
 	}

@@ -206,23 +206,21 @@ public class GroupJobTest {
 		assertTrue(s, s.contains("tv_purchase_detail_group_price (TextView): ￥35.00"));
 
 		// no product data: joining waits for it
-		d.server.on("commodity/getCommodityById", r -> "<html><body>502 Bad Gateway</body></html>");
+		d.errorPage("commodity/getCommodityById");
 		d.steps("back; item lv_purchase 0; tap ll_purchase_detail_join");
 		assertEquals("PurchaseDetailActivity", top(d));
 	}
 
 	@Test
 	public void repliesNotJson() {
-		String html = "<html><body>502 Bad Gateway</body></html>";
 		Driver d = Driver.start();
 		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join");
-		d.server.on("memberAddress/getAddress", r -> html);
+		d.errorPage("memberAddress/getAddress");
 		d.steps("tap iv_purchase_sure_man_address_modify");
 		assertEquals("PurchaseAddressActivity", top(d));
 
 		d = Driver.start();
-		for (String api : new String[] { "commodityGroup/getAllCommodityGroup2", "memberCollection/create", "shoppingCart/addShoppingCart" })
-			d.server.on(api, r -> html);
+		d.errorPage("commodityGroup/getAllCommodityGroup2", "memberCollection/create", "shoppingCart/addShoppingCart");
 		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join; screen");
 		assertEquals("PurchaseDetailActivity", top(d));
 		String s = d.steps("tap iv_like; screen");
@@ -230,8 +228,7 @@ public class GroupJobTest {
 		s = d.steps("tap ll_purchase_detail_add; tap tv_pop_purchase_confirm; screen");
 		assertFalse("a failed add shown as done", s.contains("toast: 成功"));
 		d.steps("back");
-		for (String api : new String[] { "member/getMemberInfo3", "commodityGroup/checkNumber", "commodity/getCommodityById", "commodityGroup/getAllCommodityGroup" })
-			d.server.on(api, r -> html);
+		d.errorPage("member/getMemberInfo3", "commodityGroup/checkNumber", "commodity/getCommodityById", "commodityGroup/getAllCommodityGroup");
 		d.steps("back; item lv_purchase 0");
 		assertEquals("PurchaseDetailActivity", top(d));
 		d.steps("back; back; tap iv_purchase; more purchase_sv");
@@ -241,12 +238,11 @@ public class GroupJobTest {
 	@Test
 	public void repliesThatAreNotJsonLeaveTheGroupOrderPageStanding() {
 		Driver d = Driver.start();
-		String page = "<html><body>502 Bad Gateway</body></html>";
 		d.steps(LOGIN + "tap iv_purchase; item lv_purchase 0; tap ll_purchase_detail_join");
-		d.server.on("commodityOrder/create", r -> page);
+		d.errorPage("commodityOrder/create");
 		d.steps("tap btn_purchase_sure");
 		assertEquals("PurchaseOrderSure", top(d));
-		d.server.on("memberAddress/getAddress", r -> page);
+		d.errorPage("memberAddress/getAddress");
 		d.steps("back; tap ll_purchase_detail_join");
 		assertEquals("PurchaseOrderSure", top(d));
 	}

@@ -40,10 +40,8 @@ public class HomeJobTest {
 		d.steps("tap iv_personal; type et_login_username 13800000000; type et_login_pwd 123456; tap tv_login");
 		assertEquals("MainActivity", d.top().getClass().getSimpleName());
 
-		String error = "<html><body>502 Bad Gateway</body></html>";
-		for (String path : new String[] { "commodity/getNewCommodity", "advertisement/getAllNotice",
-				"advertisement/getFirstAdvertisement", "member/getMemberInfo2", "member/getUserByMember" })
-			d.server.on(path, r -> error);
+		d.errorPage("commodity/getNewCommodity", "advertisement/getAllNotice",
+				"advertisement/getFirstAdvertisement", "member/getMemberInfo2", "member/getUserByMember");
 		d.steps("tap iv_personal; tap iv_personal_home; tap iv_service");
 		assertEquals("MainActivity", d.top().getClass().getSimpleName());
 	}

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.pribebex.microgramlife.server.Api;
 import com.pribebex.microgramlife.server.Json;
 
 import org.json.JSONArray;
@@ -43,7 +42,6 @@ public class OrderJobTest {
 				+ " " + list(d, 2, R.id.lv_order_waitsend).getAdapter().getCount();
 	}
 
-	private static final Api HTML = r -> "<html><body>502 Bad Gateway</body></html>";
 
 	/** Texts of the list's rows, one line each, with the goods names of the order's items. */
 	private static String rows(ListView lv) {
@@ -229,14 +227,12 @@ public class OrderJobTest {
 	public void orderListsReplyNotJson() {
 		Driver d = Driver.start();
 		d.steps(MY_ORDERS);
-		d.server.on("commodityOrderDetail/noticePush", HTML);
-		d.server.on("commodityOrderDetail/updateGetCommodity", HTML);
+		d.errorPage("commodityOrderDetail/noticePush", "commodityOrderDetail/updateGetCommodity");
 		d.steps("tap 提醒发货; tap 确认收货");
 		assertEquals("MyOrderActivity", top(d));
 		assertEquals("2", d.server.store.find("commodity_order", "id", "3").optString("status"));
 
-		d.server.on("commodityOrder/getCommodityOrderInfo", HTML);
-		d.server.on("commodityOrder/getOrderDetail", HTML);
+		d.errorPage("commodityOrder/getCommodityOrderInfo", "commodityOrder/getOrderDetail");
 		d.steps("more sv_myorder_all; tap 待付款; more sv_myorder_unpay; tap 待发货; more sv_myorder_waitsend; tap 全部");
 		assertEquals("6 1 2", counts(d));
 		d.steps("tap iv_back; tap tv_myorder");
@@ -290,19 +286,17 @@ public class OrderJobTest {
 		assertEquals("no express record yet", "LogisticsActivity", top(d));
 		assertTrue(s, s.contains("tv_logistics_company (TextView)"));
 
-		d.server.on("commodityOrderDetail/noticePush", HTML);
-		d.server.on("commodityOrderDetail/updateGetCommodity", HTML);
-		d.server.on("commodityOrder/getCommodityOrderExpress", HTML);
+		d.errorPage("commodityOrderDetail/noticePush", "commodityOrderDetail/updateGetCommodity", "commodityOrder/getCommodityOrderExpress");
 		d.steps("back; tap 查看物流");
 		assertEquals("LogisticsActivity", top(d));
 		d.steps("back; item lv_order_all 1; tap btn_order_detail; back; item lv_order_all 3; tap btn_order_detail");
 		assertEquals("OrderDetailActivity", top(d));
 
-		d.server.on("commodityOrder/getCommodityOrderInfoById", HTML);
+		d.errorPage("commodityOrder/getCommodityOrderInfoById");
 		d.steps("back; item lv_order_all 1; tap btn_order_detail");
 		assertEquals("OrderDetailActivity", top(d));
 
-		d.server.on("commodityOrderDetail/createComment", HTML);
+		d.errorPage("commodityOrderDetail/createComment");
 		d.steps("back; tap 评价订单; type et_comment_content 很好; tap tv_queren");
 		assertEquals("ToCommentActivity", top(d));
 	}

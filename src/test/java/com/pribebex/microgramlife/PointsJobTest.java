@@ -166,31 +166,29 @@ public class PointsJobTest {
 	public void repliesThatAreNotJsonLeaveEachScreenStanding() throws Exception {
 		Driver d = Driver.start();
 		order(d, "1", "0");
-		String page = "<html><body>502 Bad Gateway</body></html>";
 		d.steps(LOGIN + "tap iv_integral; item goods_grid_list 0; tap btn_collectaccout_detail_exchange");
-		d.server.on("memberAddress/getAddress", r -> page);
+		d.errorPage("memberAddress/getAddress");
 		d.steps("tap iv_integral_sure_man_address_modify");
 		assertEquals("IntagralAddressActivity", top(d));
 
-		for (String api : new String[] { "advertisement/getAllAdvertisement", "member/getMemberInfo3", "integralCommodity/getIntegralCommodityById" })
-			d.server.on(api, r -> page);
+		d.errorPage("advertisement/getAllAdvertisement", "member/getMemberInfo3", "integralCommodity/getIntegralCommodityById");
 		d.steps("back; back; item goods_grid_list 0; tap btn_collectaccout_detail_exchange");
 		assertEquals("CollectAccoutDetailActivity", top(d));
 		d.steps("tap iv_collectaccout_detail_home");
 		assertEquals("MainActivity", top(d));
 
 		for (String api : new String[] { "getAllIntegralCommodity", "getMemberIntegral", "getIntegralById", "getIntegralRule", "noticePush", "updateIntegralCommodity" })
-			d.server.on("integralCommodity/" + api, r -> page);
+			d.errorPage("integralCommodity/" + api);
 		d.steps("tap iv_integral; tap ll_sort_integral; tap tv_mycollection; tap rl_mycollect_detail; back; tap rl_mycollect_rule; back");
 		assertEquals("MyCollectionActivity", top(d));
 		d.steps("tap rl_mycollect_exchange; item lv_exchange_all 0; tap btn_integral_order_detail_sure; back; item lv_exchange_all 1; "
 				+ "tap btn_integral_order_detail_sure; back; tap 提醒发货; tap 确认收货");
 		assertEquals("ExchangeActivity", top(d));
 
-		d.server.on("integralCommodity/integralOrderDetail", r -> page);
+		d.errorPage("integralCommodity/integralOrderDetail");
 		d.steps("item lv_exchange_all 0");
 		assertEquals("IntegralOrderDetailActivity", top(d));
-		d.server.on("integralCommodity/getIntegralByStatus", r -> page);
+		d.errorPage("integralCommodity/getIntegralByStatus");
 		d.steps("back; back; tap rl_mycollect_exchange; tap 待收货");
 		assertEquals("ExchangeActivity", top(d));
 	}
@@ -247,7 +245,7 @@ public class PointsJobTest {
 		d.steps(LOGIN + "tap iv_integral; tap tv_mycollection; tap rl_mycollect_detail; tap tv_collectdetail_date");
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2025, 2, 10);
 		d.steps("tap android:button1; tap tv_collectdetail_date");
-		d.server.on("integralCommodity/getIntegralById", r -> "<html><body>502 Bad Gateway</body></html>");
+		d.errorPage("integralCommodity/getIntegralById");
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2025, 2, 11);
 		d.steps("tap android:button1");
 		assertEquals(0, ((ListView) d.view("lv_collectdetail")).getChildCount());

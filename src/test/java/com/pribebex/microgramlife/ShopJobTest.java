@@ -117,7 +117,7 @@ public class ShopJobTest {
 		list.setSelection(8);
 		d.steps("more lv_commodity_zwhxx");
 		assertEquals(8, list.getFirstVisiblePosition());
-		d.server.on("commodity/getAllCommodityBySmallClass", r -> "<html><body>502 Bad Gateway</body></html>");
+		d.errorPage("commodity/getAllCommodityBySmallClass");
 		String s = d.steps("pull lv_commodity_zwhxx; screen");
 		assertEquals(s, 0, rows(s));
 		// the list lays out again (here one pixel shorter) with the rows the refresh emptied
@@ -126,33 +126,29 @@ public class ShopJobTest {
 
 	@Test
 	public void shopRepliesNotJson() {
-		String page = "<html><body>502 Bad Gateway</body></html>";
 		Driver d = Driver.start();
 		d.steps(LOGIN + "tap iv_commodity; item gv_commodity 0");
-		d.server.on("commodity/getAllCommodityBySmallClass", r -> page);
+		d.errorPage("commodity/getAllCommodityBySmallClass");
 		String s = d.steps("more lv_commodity_zwhxx; screen");
 		assertEquals(s, 10, rows(s));
-		d.server.on("commodity/getCommoditySmallClass", r -> page);
+		d.errorPage("commodity/getCommoditySmallClass");
 		d.steps("back; back; tap iv_commodity");
 		assertEquals("CommodityActivity", top(d));
-		d.server.on("commodity/getCommodityAttrsValueById", r -> page);
-		d.server.on("integralCommodity/getCommodityAttrsValueById", r -> page);
+		d.errorPage("commodity/getCommodityAttrsValueById", "integralCommodity/getCommodityAttrsValueById");
 		d.steps("back; tap iv_purchase; item lv_purchase 2");
 		assertEquals("PurchaseDetailActivity", top(d));
 		d.steps("back; back; tap iv_integral; item goods_grid_list 0");
 		assertEquals("CollectAccoutDetailActivity", top(d));
 		d.steps("back; back; item home_list 0; screen");
-		d.server.on("memberCollection/create", r -> page);
-		d.server.on("shoppingCart/addShoppingCart", r -> page);
+		d.errorPage("memberCollection/create", "shoppingCart/addShoppingCart");
 		s = d.steps("tap iv_albumen_fav; tap btn_commoditydetial_add_cart; tap tv_sure; screen");
 		assertEquals("CommodityDetailsActivity", top(d));
 		assertFalse("no earlier reply's message", s.contains("toast:"));
 		d.steps("tap btn_commoditydetail_buy; tap tv_sure");
-		d.server.on("memberAddress/getAddress", r -> page);
+		d.errorPage("memberAddress/getAddress");
 		d.steps("tap iv_order_sure_modify");
 		assertEquals("CommodityAddressActivity", top(d));
-		d.server.on("commodity/getCommodityById", r -> page);
-		d.server.on("member/getMemberInfo3", r -> page);
+		d.errorPage("commodity/getCommodityById", "member/getMemberInfo3");
 		d.steps("tap iv_myaddress_home; item home_list 0");
 		assertEquals("CommodityDetailsActivity", top(d));
 	}
