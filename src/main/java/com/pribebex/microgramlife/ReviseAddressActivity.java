@@ -363,7 +363,11 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 								e.printStackTrace();
 								return;
 							}
-							Toast.makeText(ReviseAddressActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
+							if (!jsonObject.optString("ResultCode").equals("100")) {
+								Toast.makeText(ReviseAddressActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
+								return;
+							}
+							Toast.makeText(ReviseAddressActivity.this, "修改地址成功", Toast.LENGTH_SHORT).show();
 							ReviseAddressActivity.this.finish();
 						}
 					});
@@ -392,7 +396,11 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 							e.printStackTrace();
 							return;
 						}
-						Toast.makeText(ReviseAddressActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
+						if (!jsonObject.optString("ResultCode").equals("100")) {
+							Toast.makeText(ReviseAddressActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
+							return;
+						}
+						Toast.makeText(ReviseAddressActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

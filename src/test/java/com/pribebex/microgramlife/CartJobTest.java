@@ -269,7 +269,8 @@ public class CartJobTest {
 		d.server.store.delete("address", "id", "1");
 		String s = d.steps("tap ll_revise_address_save; screen");
 		assertTrue(s, s.contains("toast: 地址不存在"));
-		d.steps("tap iv_myaddress_modify");
+		assertEquals("ReviseAddressActivity", top(d));
+		d.steps("back; tap iv_myaddress_modify");
 		d.server.store.delete("address", "id", "2");
 		d.steps("tap ll_revise_address_delete");
 		assertFalse(ShadowToast.showedToast("删除成功"));
