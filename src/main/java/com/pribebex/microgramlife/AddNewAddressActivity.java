@@ -98,7 +98,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -113,7 +113,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							return;
 						}		
 						String ResultMessage = jsonObject.optString("ResultMessage");
-						Toast.makeText(AddNewAddressActivity.this,ResultMessage, 0).show();
+						Toast.makeText(AddNewAddressActivity.this,ResultMessage, Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				});
@@ -132,7 +132,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 					public void onFailure(Throwable t, int errorNo,String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -184,7 +184,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -236,7 +236,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -363,10 +363,10 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 			linkphone=et_contextphone.getText().toString().trim();
 			zipcode=et_youbian.getText().toString().trim();
 			if (linkphone.length()!=11) {
-				Toast.makeText(this,"请输入正确的手机号",0).show();
+				Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
 			}
 			if (zipcode.length()!=6) {
-				Toast.makeText(this,"请输入正确的邮编",0).show();
+				Toast.makeText(this,"请输入正确的邮编",Toast.LENGTH_SHORT).show();
 			}
 			if (linkphone.length()==11&&zipcode.length()==6) {
 				if (province.length()==0||province.equals("null")
@@ -377,7 +377,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						||linkphone.length()==0||linkphone.equals("null")
 						||zipcode.length()==0||zipcode.equals("null")
 						) {					
-					Toast.makeText(this,"不能为空",0).show();		
+					Toast.makeText(this,"不能为空",Toast.LENGTH_SHORT).show();		
 				} else {
 					AddAddress();
 				}

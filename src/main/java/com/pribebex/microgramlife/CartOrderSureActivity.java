@@ -529,7 +529,7 @@ public class CartOrderSureActivity extends Activity implements
 							}
 						}
 					} else {
-						Toast.makeText(CartOrderSureActivity.this, "此张优惠券不可使用", 0).show();
+						Toast.makeText(CartOrderSureActivity.this, "此张优惠券不可使用", Toast.LENGTH_SHORT).show();
 						tv_either_use_quan.setText("");
 						tv_quan_content.setText("此张优惠券不可使用");
 					}
@@ -603,7 +603,7 @@ public class CartOrderSureActivity extends Activity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						Toast.makeText(CartOrderSureActivity.this, "网络连接超时", 0)
+						Toast.makeText(CartOrderSureActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -627,7 +627,7 @@ public class CartOrderSureActivity extends Activity implements
 							Toast.makeText(
 									CartOrderSureActivity.this,
 									jsonObject.optString("ResultMessage")
-											.toString(), 0).show();
+											.toString(), Toast.LENGTH_SHORT).show();
 							Intent intent = new Intent(
 									CartOrderSureActivity.this,
 									OrderPayActivity.class);
@@ -642,7 +642,7 @@ public class CartOrderSureActivity extends Activity implements
 									jsonObject.optString("ResultMessage"));
 						} else {
 							Toast.makeText(CartOrderSureActivity.this,
-									jsonObject.optString("ResultMessage"), 0).show();
+									jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -821,7 +821,7 @@ public class CartOrderSureActivity extends Activity implements
 			
 			if (tv_order_sure_man_address_detail.getText().equals("")
 					|| tv_order_sure_man_address_detail.getText().length()==0) {
-				Toast.makeText(CartOrderSureActivity.this, "收货地址不能为空~", 0).show();
+				Toast.makeText(CartOrderSureActivity.this, "收货地址不能为空~", Toast.LENGTH_SHORT).show();
 			} else {
 				toPay();
 			}

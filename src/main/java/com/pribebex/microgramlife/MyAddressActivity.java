@@ -123,7 +123,7 @@ public class MyAddressActivity extends Activity implements View.OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("====" + t.toString());
-				Toast.makeText(MyAddressActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(MyAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -161,9 +161,9 @@ public class MyAddressActivity extends Activity implements View.OnClickListener{
 							mySimAdapter.notifyDataSetChanged();
 						}
 					}else if(ResultCode==101){
-						Toast.makeText(MyAddressActivity.this, "没有收货地址，请添加~", 0).show();
+						Toast.makeText(MyAddressActivity.this, "没有收货地址，请添加~", Toast.LENGTH_SHORT).show();
 					}else{
-						Toast.makeText(MyAddressActivity.this, ResultMessage, 0).show();
+						Toast.makeText(MyAddressActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 					}	
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -492,7 +492,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(OrderSureActivity.this, "网络连接超时", 0)
+						Toast.makeText(OrderSureActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -657,7 +657,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 							}
 						}
 					} else {
-						Toast.makeText(OrderSureActivity.this, "此张优惠券不可使用", 0)
+						Toast.makeText(OrderSureActivity.this, "此张优惠券不可使用", Toast.LENGTH_SHORT)
 								.show();
 						coupon_id = "";
 						tv_order_sure_price.setText(new DecimalFormat("######0.00").format(style.equals("express") && zongPrice < 200 ? zongPrice + 20 : zongPrice));
@@ -729,7 +729,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						Toast.makeText(OrderSureActivity.this, "网络连接超时", 0)
+						Toast.makeText(OrderSureActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -749,7 +749,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 									.toString();
 							Toast.makeText(
 									OrderSureActivity.this,
-									jsonObject.optString("ResultMessage"), 0)
+									jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT)
 									.show();
 							Intent intent = new Intent(OrderSureActivity.this,
 									OrderPayActivity.class);
@@ -762,7 +762,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 						} else {
 							Toast.makeText(
 									OrderSureActivity.this,
-									jsonObject.optString("ResultMessage"), 0)
+									jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -963,7 +963,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 			}
 			if (tv_man_address_detail.getText().equals("")
 					|| tv_man_address_detail.getText().length() == 0) {
-				Toast.makeText(this, "收货地址不能为空~", 0).show();
+				Toast.makeText(this, "收货地址不能为空~", Toast.LENGTH_SHORT).show();
 			} else {
 				creatOrder();
 			}
