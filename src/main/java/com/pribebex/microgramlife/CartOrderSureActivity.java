@@ -77,7 +77,7 @@ public class CartOrderSureActivity extends Activity implements
 
 	private CartOrderAdapter adapter;
 
-	private JSONObject objectOne;
+	private JSONObject couponJsonObject;
 	private JSONObject objectTwo;
 
 	private String ResultOrderID;
@@ -386,19 +386,19 @@ public class CartOrderSureActivity extends Activity implements
 						// 将json字符串格式转换成json格式
 						System.out.println(t.toString());
 						try {
-							objectOne = new JSONObject(s);
+							couponJsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}
 
 						try {
-							JSONArray addressArray = objectOne
+							JSONArray couponArray = couponJsonObject
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectTwo = addressArray.optJSONObject(i);
-									String valueString = objectTwo.optString(
+							if (couponArray.length() > 0) {
+								for (int i = 0; i < couponArray.length(); i++) {
+									JSONObject couponObject = couponArray.optJSONObject(i);
+									String valueString = couponObject.optString(
 											"value").toString();
 									Double valueDouble = Double
 											.parseDouble(valueString);
@@ -407,25 +407,25 @@ public class CartOrderSureActivity extends Activity implements
 									if (totalDouble > valueDouble) {
 										Map<String, Object> map = new HashMap<String, Object>();
 										map.put("id",
-												objectTwo.optString("id"));
+												couponObject.optString("id"));
 										map.put("type",
-												objectTwo.optString("type"));
+												couponObject.optString("type"));
 										map.put("name",
-												objectTwo.optString("name"));
+												couponObject.optString("name"));
 										map.put("value",
-												objectTwo.optString("value"));
-										map.put("end_time", objectTwo
+												couponObject.optString("value"));
+										map.put("end_time", couponObject
 												.optString("end_time"));
-										map.put("type_value", objectTwo
+										map.put("type_value", couponObject
 												.optString("type_value"));
 										map.put("status",
-												objectTwo.optString("status"));
+												couponObject.optString("status"));
 										quanList.add(map);
-										quan_groups.add(objectTwo
+										quan_groups.add(couponObject
 												.optString("name").toString());
 										if (tb_use_youhuiquan.isChecked() && coupon_id.length() == 0
-												&& objectTwo.optString("name").equals(tv_quan_content.getText().toString())) {
-											coupon_id = objectTwo.optString("id");
+												&& couponObject.optString("name").equals(tv_quan_content.getText().toString())) {
+											coupon_id = couponObject.optString("id");
 										}
 									}
 								}
@@ -663,38 +663,38 @@ public class CartOrderSureActivity extends Activity implements
 			break;
 			// 修改地址
 		case R.id.iv_order_sure_man_address_modify:
-			Intent intent1 = new Intent(CartOrderSureActivity.this,
+			Intent addressIntent = new Intent(CartOrderSureActivity.this,
 					MyAddressActivity.class);
-			intent1.putExtra("address_id", address_id);
-			intent1.putExtra("address", address);
-			intent1.putExtra("linkname", linkname);
-			intent1.putExtra("province", province);
-			intent1.putExtra("city", city);
-			intent1.putExtra("area", area);
-			intent1.putExtra("linkphone", linkphone);
-			intent1.putExtra("style", style);
-			intent1.putExtra("total_price", tv_order_sure_price.getText()
+			addressIntent.putExtra("address_id", address_id);
+			addressIntent.putExtra("address", address);
+			addressIntent.putExtra("linkname", linkname);
+			addressIntent.putExtra("province", province);
+			addressIntent.putExtra("city", city);
+			addressIntent.putExtra("area", area);
+			addressIntent.putExtra("linkphone", linkphone);
+			addressIntent.putExtra("style", style);
+			addressIntent.putExtra("total_price", tv_order_sure_price.getText()
 					.toString());
-			intent1.putExtra("zong_price", zong_price);
-			intent1.putExtra("checked", toggleButtonIschecked);
-			intent1.putExtra("beizhu", et_order_sure_others_detail.getText()
+			addressIntent.putExtra("zong_price", zong_price);
+			addressIntent.putExtra("checked", toggleButtonIschecked);
+			addressIntent.putExtra("beizhu", et_order_sure_others_detail.getText()
 					.toString());
-			intent1.putExtra("quan_item", tv_quan_content.getText().toString());
-			intent1.putExtra("quan_content", tv_either_use_quan.getText()
+			addressIntent.putExtra("quan_item", tv_quan_content.getText().toString());
+			addressIntent.putExtra("quan_content", tv_either_use_quan.getText()
 					.toString());
-			intent1.putExtra("quan_price", quanPrice);
+			addressIntent.putExtra("quan_price", quanPrice);
 
-			startActivity(intent1);
+			startActivity(addressIntent);
 			finish();
 			break;
 
 		// 选择提货方式
 		case R.id.rl_order_sure_more:
-			PeisongDialog.Builder builder2 = new PeisongDialog.Builder(CartOrderSureActivity.this);
-			builder2.setTitle("请选择配送方式");
-			builder2.setStyle(style);
+			PeisongDialog.Builder builder = new PeisongDialog.Builder(CartOrderSureActivity.this);
+			builder.setTitle("请选择配送方式");
+			builder.setStyle(style);
 			// 自提点击事件
-			builder2.setSelf(new DialogInterface.OnClickListener() {
+			builder.setSelf(new DialogInterface.OnClickListener() {
 				@SuppressWarnings("deprecation")
 				public void onClick(DialogInterface dialog, int which) {
 					CartOrderSureActivity.this.style = "self";
@@ -732,7 +732,7 @@ public class CartOrderSureActivity extends Activity implements
 			});
 
 			// 快递发送点击事件
-			builder2.setExpress(new DialogInterface.OnClickListener() {
+			builder.setExpress(new DialogInterface.OnClickListener() {
 				@SuppressWarnings("deprecation")
 				public void onClick(DialogInterface dialog, int which) {
 					CartOrderSureActivity.this.style = "express";
@@ -793,7 +793,7 @@ public class CartOrderSureActivity extends Activity implements
 			});
 
 			// 对话框隐藏键
-			builder2.setNegativeButton(new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -801,7 +801,7 @@ public class CartOrderSureActivity extends Activity implements
 				}
 
 			});
-			builder2.create().show();
+			builder.create().show();
 			break;
 
 		// 选择优惠券

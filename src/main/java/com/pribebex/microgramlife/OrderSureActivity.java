@@ -107,7 +107,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 	private View viewQuan;
 
 	private String quanPrice = "0";
-	private JSONObject objectOne;
+	private JSONObject couponJsonObject;
 
 	private List<Map<String, Object>> quanList = new ArrayList<Map<String, Object>>(); // 存放优惠券信息
 	private String total_price_quan;
@@ -254,8 +254,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 										.getText().toString());
 							} else {
 								tv_either_use_quan.setText("使用"
-										+ tv_quan_content.getText().toString()
-												.toString());
+										+ tv_quan_content.getText().toString());
 							}
 
 							Double zongPrice = Integer
@@ -278,7 +277,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 											.setVisibility(View.VISIBLE);
 									tv_either_use_quan.setText("使用"
 											+ tv_quan_content.getText()
-													.toString().toString());
+													.toString());
 								} else {
 									tv_order_sure_price.setText(String
 											.valueOf(zongPrice));
@@ -298,7 +297,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 												.setVisibility(View.VISIBLE);
 										tv_either_use_quan.setText("使用"
 												+ tv_quan_content.getText()
-														.toString().toString());
+														.toString());
 									} else {
 										Double totalPriceDouble = zongPrice
 												- quanPriceDouble;
@@ -309,7 +308,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 												.setVisibility(View.VISIBLE);
 										tv_either_use_quan.setText("使用"
 												+ tv_quan_content.getText()
-														.toString().toString());
+														.toString());
 									}
 								} else if (tv_mode.getText().toString()
 										.equals("自提")) {
@@ -502,19 +501,19 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 						String s = t.toString();
 						System.out.println(s);
 						try {
-							objectOne = new JSONObject(s);
+							couponJsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}
 						try {
-							JSONArray addressArray = objectOne
+							JSONArray couponArray = couponJsonObject
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (couponArray.length() > 0) {
+								for (int i = 0; i < couponArray.length(); i++) {
+									JSONObject couponObject = couponArray
 											.optJSONObject(i);
-									String valueString = objectOne.optString(
+									String valueString = couponObject.optString(
 											"value").toString();
 									Double.parseDouble(valueString);
 									Double.valueOf(Integer
@@ -522,23 +521,23 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 													.toString())
 											* Double.parseDouble(true_price));
 									Map<String, Object> map = new HashMap<String, Object>();
-									map.put("id", objectOne.optString("id"));
-									map.put("type", objectOne.optString("type"));
-									map.put("name", objectOne.optString("name"));
+									map.put("id", couponObject.optString("id"));
+									map.put("type", couponObject.optString("type"));
+									map.put("name", couponObject.optString("name"));
 									map.put("value",
-											objectOne.optString("value"));
+											couponObject.optString("value"));
 									map.put("end_time",
-											objectOne.optString("end_time"));
+											couponObject.optString("end_time"));
 									map.put("type_value",
-											objectOne.optString("type_value"));
+											couponObject.optString("type_value"));
 									map.put("status",
-											objectOne.optString("status"));
+											couponObject.optString("status"));
 									quanList.add(map);
-									quan_groups.add(objectOne.optString("name")
+									quan_groups.add(couponObject.optString("name")
 											.toString());
 									if (tb_use_youhuiquan.isChecked() && coupon_id.length() == 0
-											&& objectOne.optString("name").equals(tv_quan_content.getText().toString())) {
-										coupon_id = objectOne.optString("id");
+											&& couponObject.optString("name").equals(tv_quan_content.getText().toString())) {
+										coupon_id = couponObject.optString("id");
 									}
 								}
 							} else {
@@ -632,15 +631,13 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 							tv_order_sure_price.setText(total_price_quan);
 							tv_either_use_quan.setVisibility(View.VISIBLE);
 							tv_either_use_quan.setText("使用"
-									+ tv_quan_content.getText().toString()
-											.toString());
+									+ tv_quan_content.getText().toString());
 						} else {
 							if (zongPrice >= 200) {
 								tv_order_sure_price.setText(total_price_quan);
 								tv_either_use_quan.setVisibility(View.VISIBLE);
 								tv_either_use_quan.setText("使用"
-										+ tv_quan_content.getText().toString()
-												.toString());
+										+ tv_quan_content.getText().toString());
 								tv_mode.setText("快递（满200元免运费）");
 							} else {
 								DecimalFormat df = new DecimalFormat("######0.00");
@@ -651,8 +648,7 @@ public class OrderSureActivity extends Activity implements View.OnClickListener 
 
 								tv_either_use_quan.setVisibility(View.VISIBLE);
 								tv_either_use_quan.setText("使用"
-										+ tv_quan_content.getText().toString()
-												.toString());
+										+ tv_quan_content.getText().toString());
 								tv_mode.setText("快递（需支付运费20元）");
 							}
 						}
