@@ -35,7 +35,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 	private ImageView iv_home,iv_back;
 	private LinearLayout ll_save;
 	private TextView tv_sheng,tv_city,tv_area;
-	private JSONObject jsonObject,jsonObject1,jsonObject2,jsonObject3;
+	private JSONObject jsonObject,provinceJsonObject,cityJsonObject,areaJsonObject;
 	// 获取当前被选择了的那个条目的位置
 	int clickPsition = -1;
 	private List<Map<String,Object>> list_province=new ArrayList<>();
@@ -141,13 +141,13 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject1 = new JSONObject(s);			
+							provinceJsonObject = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}				
 						try {
-							JSONArray addressArray = jsonObject1.getJSONArray("aaData");
+							JSONArray addressArray = provinceJsonObject.getJSONArray("aaData");
 							if (addressArray.length()>0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray.optJSONObject(i);
@@ -193,13 +193,13 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject2 = new JSONObject(s);			
+							cityJsonObject = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}			
 						try {
-							JSONArray addressArray = jsonObject2.getJSONArray("aaData");
+							JSONArray addressArray = cityJsonObject.getJSONArray("aaData");
 							if (addressArray.length()>0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray.optJSONObject(i);
@@ -245,14 +245,14 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject3 = new JSONObject(s);			
+							areaJsonObject = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}		
 						
 						try {
-							JSONArray addressArray = jsonObject3.getJSONArray("aaData");
+							JSONArray addressArray = areaJsonObject.getJSONArray("aaData");
 							if (addressArray.length()>0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray.optJSONObject(i);

@@ -41,7 +41,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 	private LinearLayout ll_delete;
 	private ToggleButton tb_setdefault;
 	private String isdefault="0";
-	private JSONObject jsonObject,jsonObject1,jsonObject2,jsonObject3;
+	private JSONObject jsonObject,provinceJsonObject,cityJsonObject,areaJsonObject;
 	private PopupWindow pw_province, pw_city, pw_area;
 	private ListView lv_province,lv_city,lv_area;
 	private String province_id,city_id;
@@ -118,7 +118,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject1 = new JSONObject(s);
+							provinceJsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
@@ -126,7 +126,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 
 						JSONArray addressArray;
 						try {
-							addressArray = jsonObject1
+							addressArray = provinceJsonObject
 									.getJSONArray("aaData");
 							if (addressArray.length() > 0) {
 								for (int i = 0; i < addressArray.length(); i++) {
@@ -169,7 +169,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject2 = new JSONObject(s);
+							cityJsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
@@ -177,7 +177,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 
 						JSONArray addressArray;
 						try {
-							addressArray = jsonObject2.getJSONArray("aaData");
+							addressArray = cityJsonObject.getJSONArray("aaData");
 							if (addressArray.length() > 0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray
@@ -219,7 +219,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject3 = new JSONObject(s);
+							areaJsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
@@ -227,7 +227,7 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 
 						JSONArray addressArray;
 						try {
-							addressArray = jsonObject3.getJSONArray("aaData");
+							addressArray = areaJsonObject.getJSONArray("aaData");
 							if (addressArray.length() > 0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray
@@ -276,12 +276,12 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 	}
 	
 	private void showCityPop() {
-		View myView2 = getLayoutInflater().inflate(R.layout.pop_address, null);
-		pw_city = new PopupWindow(myView2,WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT, true);
+		View myView = getLayoutInflater().inflate(R.layout.pop_address, null);
+		pw_city = new PopupWindow(myView,WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT, true);
 		pw_city.setBackgroundDrawable(getResources().getDrawable(R.color.listview_bg));
 		pw_city.setFocusable(true);
 		pw_city.showAsDropDown(tv_city);
-		lv_city = (ListView) myView2.findViewById(R.id.lv_pop);
+		lv_city = (ListView) myView.findViewById(R.id.lv_pop);
 		adapter = new PopAddressAdapter(ReviseAddressActivity.this, list_city);
 		lv_city.setAdapter(adapter);
 		lv_city.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -303,12 +303,12 @@ public class ReviseAddressActivity extends Activity implements View.OnClickListe
 		});
 	}
 	private void showAreaPop() {
-		View myView3 = getLayoutInflater().inflate(R.layout.pop_address, null);
-		pw_area = new PopupWindow(myView3,WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT, true);
+		View myView = getLayoutInflater().inflate(R.layout.pop_address, null);
+		pw_area = new PopupWindow(myView,WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT, true);
 		pw_area.setBackgroundDrawable(getResources().getDrawable(R.color.listview_bg));
 		pw_area.setFocusable(true);
 		pw_area.showAsDropDown(tv_area);
-		lv_area = (ListView) myView3.findViewById(R.id.lv_pop);
+		lv_area = (ListView) myView.findViewById(R.id.lv_pop);
 		adapter = new PopAddressAdapter(ReviseAddressActivity.this, list_area);
 		lv_area.setAdapter(adapter);
 		lv_area.setOnItemClickListener(new AdapterView.OnItemClickListener() {
