@@ -47,7 +47,7 @@ public class AddressListviewAdapter extends BaseAdapter {
 			if(convertView==null){
 				viewHolder = new ViewHolder();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_address, parent,false);
-				viewHolder.rl_foods_address_item_left = (RelativeLayout) convertView.findViewById(R.id.rl_address_item_left);
+				viewHolder.rl_address_item_left = (RelativeLayout) convertView.findViewById(R.id.rl_address_item_left);
 				viewHolder.tv_my_address_name=(TextView)convertView.findViewById(R.id.tv_my_address_name);
 				viewHolder.tv_my_address_tel = (TextView) convertView.findViewById(R.id.tv_my_address_tel);
 				viewHolder.tv_my_address_addr = (TextView) convertView.findViewById(R.id.tv_my_address_addr);
@@ -93,7 +93,7 @@ public class AddressListviewAdapter extends BaseAdapter {
 
 			TextView tv_my_address_name,tv_my_address_tel,tv_my_address_addr;  //姓名，手机号，详细地址
 			ImageView iv_address_modify;
-			RelativeLayout rl_foods_address_item_left;
+			RelativeLayout rl_address_item_left;
 			
 		}
 		

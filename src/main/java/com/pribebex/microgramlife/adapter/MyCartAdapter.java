@@ -48,14 +48,14 @@ public class MyCartAdapter extends BaseExpandableListAdapter {
 		fb=FinalBitmap.create(context);
 	 }
 	@Override
-	public Object getChild(int groupID, int groupPosition) {
-		ShoppingCar list=mList.get(groupID);
-		return list.cartList.get(groupPosition);
+	public Object getChild(int groupID, int childPosition) {
+		ShoppingCar shoppingCar=mList.get(groupID);
+		return shoppingCar.cartList.get(childPosition);
 	}
 
 	@Override
-	public long getChildId(int groupID, int groupPosition) {
-		 return groupPosition; 
+	public long getChildId(int groupID, int childPosition) {
+		 return childPosition; 
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class MyCartAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int groupID, int groupPosition) {
+	public boolean isChildSelectable(int groupID, int childPosition) {
 		return true;
 	}
 	
