@@ -55,8 +55,8 @@ public class CartActivity extends Activity implements View.OnClickListener {
 
 	// 用于保存数据的集合；
 	private List<Cart> mList = new ArrayList<Cart>();
-	private List<String> mList1 = new ArrayList<String>();
-	private List<String> mList2 = new ArrayList<String>();
+	private List<String> repeatedShopNames = new ArrayList<String>();
+	private List<String> shopNames = new ArrayList<String>();
 	private static List<ShoppingCar> sList = new ArrayList<ShoppingCar>();
 	private static double price;
 
@@ -305,22 +305,22 @@ public class CartActivity extends Activity implements View.OnClickListener {
 	 */
 	private void setData() {
 		sList.clear();
-		mList2.clear();
+		shopNames.clear();
 		for (int i = 0; i < mList.size(); i++) {
-			if (mList2.contains(mList.get(i).merchantName)) {
-				if (!mList1.contains(mList.get(i).merchantName)) {
-					mList1.add(mList.get(i).merchantName);
+			if (shopNames.contains(mList.get(i).merchantName)) {
+				if (!repeatedShopNames.contains(mList.get(i).merchantName)) {
+					repeatedShopNames.add(mList.get(i).merchantName);
 				}
 			} else {
-				mList2.add(mList.get(i).merchantName);
+				shopNames.add(mList.get(i).merchantName);
 			}
 
 		}
-		for (int i = 0; i < mList2.size(); i++) {
+		for (int i = 0; i < shopNames.size(); i++) {
 			ShoppingCar shoppingCar = new ShoppingCar();
-			shoppingCar.shopName = mList2.get(i);
+			shoppingCar.shopName = shopNames.get(i);
 			for (int j = 0; j < mList.size(); j++) {
-				if (mList2.get(i).equals(mList.get(j).merchantName)) {
+				if (shopNames.get(i).equals(mList.get(j).merchantName)) {
 					shoppingCar.cartList.add(mList.get(j));
 				}
 			}
