@@ -212,13 +212,13 @@ public class MyAddressActivity extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.iv_myaddress_home:
-			Intent intent1 = new Intent(MyAddressActivity.this, MainActivity.class);
-			startActivity(intent1);
+			Intent homeIntent = new Intent(MyAddressActivity.this, MainActivity.class);
+			startActivity(homeIntent);
 			finish();
 			break;
 		case R.id.tv_add_address:
-			Intent intent2 = new Intent(MyAddressActivity.this, AddNewAddressActivity.class);
-			startActivity(intent2);
+			Intent addAddressIntent = new Intent(MyAddressActivity.this, AddNewAddressActivity.class);
+			startActivity(addAddressIntent);
 			break;
 		}
 	}

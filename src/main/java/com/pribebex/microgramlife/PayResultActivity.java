@@ -36,14 +36,14 @@ public class PayResultActivity extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_look_order://查看订单
-			Intent intent2 = new Intent(PayResultActivity.this,MyOrderActivity.class);
-			startActivity(intent2);
+			Intent orderIntent = new Intent(PayResultActivity.this,MyOrderActivity.class);
+			startActivity(orderIntent);
 			finish();
 			break;
 
 		case R.id.btn_go_on:  //继续购物
-			Intent intent3 = new Intent(PayResultActivity.this,MainActivity.class);
-			startActivity(intent3);
+			Intent homeIntent = new Intent(PayResultActivity.this,MainActivity.class);
+			startActivity(homeIntent);
 			finish();
 			break;
 		default:
