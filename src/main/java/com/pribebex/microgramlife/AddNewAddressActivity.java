@@ -35,7 +35,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 	private ImageView iv_home,iv_back;
 	private LinearLayout ll_save;
 	private TextView tv_sheng,tv_city,tv_area;
-	private JSONObject jsonObject,jsonObject1,jsonObject2,jsonObject3;
+	private JSONObject jsonObject,provinceJsonObject,cityJsonObject,areaJsonObject;
 	// 获取当前被选择了的那个条目的位置
 	int clickPsition = -1;
 	private List<Map<String,Object>> list_province=new ArrayList<>();
@@ -98,7 +98,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -113,7 +113,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							return;
 						}		
 						String ResultMessage = jsonObject.optString("ResultMessage");
-						Toast.makeText(AddNewAddressActivity.this,ResultMessage, 0).show();
+						Toast.makeText(AddNewAddressActivity.this,ResultMessage, Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				});
@@ -132,7 +132,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 					public void onFailure(Throwable t, int errorNo,String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -141,13 +141,13 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject1 = new JSONObject(s);			
+							provinceJsonObject = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}				
 						try {
-							JSONArray addressArray = jsonObject1.getJSONArray("aaData");
+							JSONArray addressArray = provinceJsonObject.getJSONArray("aaData");
 							if (addressArray.length()>0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray.optJSONObject(i);
@@ -184,7 +184,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -193,13 +193,13 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject2 = new JSONObject(s);			
+							cityJsonObject = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}			
 						try {
-							JSONArray addressArray = jsonObject2.getJSONArray("aaData");
+							JSONArray addressArray = cityJsonObject.getJSONArray("aaData");
 							if (addressArray.length()>0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray.optJSONObject(i);
@@ -236,7 +236,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(AddNewAddressActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 					// 当请求成功的时候调用
 					@Override
@@ -245,14 +245,14 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject3 = new JSONObject(s);			
+							areaJsonObject = new JSONObject(s);			
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}		
 						
 						try {
-							JSONArray addressArray = jsonObject3.getJSONArray("aaData");
+							JSONArray addressArray = areaJsonObject.getJSONArray("aaData");
 							if (addressArray.length()>0) {
 								for (int i = 0; i < addressArray.length(); i++) {
 									JSONObject objectOne = addressArray.optJSONObject(i);
@@ -363,10 +363,10 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 			linkphone=et_contextphone.getText().toString().trim();
 			zipcode=et_youbian.getText().toString().trim();
 			if (linkphone.length()!=11) {
-				Toast.makeText(this,"请输入正确的手机号",0).show();
+				Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
 			}
 			if (zipcode.length()!=6) {
-				Toast.makeText(this,"请输入正确的邮编",0).show();
+				Toast.makeText(this,"请输入正确的邮编",Toast.LENGTH_SHORT).show();
 			}
 			if (linkphone.length()==11&&zipcode.length()==6) {
 				if (province.length()==0||province.equals("null")
@@ -377,7 +377,7 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 						||linkphone.length()==0||linkphone.equals("null")
 						||zipcode.length()==0||zipcode.equals("null")
 						) {					
-					Toast.makeText(this,"不能为空",0).show();		
+					Toast.makeText(this,"不能为空",Toast.LENGTH_SHORT).show();		
 				} else {
 					AddAddress();
 				}
