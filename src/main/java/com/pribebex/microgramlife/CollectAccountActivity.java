@@ -236,14 +236,14 @@ public class CollectAccountActivity extends Activity implements
 						}
 						// A new adapter is built and set only when aaData has at least one entry.
 						// On an empty array the grid keeps whatever adapter it had before.
-						JSONArray addressArray;
+						JSONArray goodsArray;
 						try {
 							// optString gives "" for a missing field, so every map always holds
 							// all six keys. A missing "id" therefore passes "" to the detail page.
-							addressArray = jsonObject.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							goodsArray = jsonObject.getJSONArray("aaData");
+							if (goodsArray.length() > 0) {
+								for (int i = 0; i < goodsArray.length(); i++) {
+									JSONObject objectOne = goodsArray
 											.optJSONObject(i);
 									Map<String, Object> map = new HashMap<String, Object>();
 									map.put("price",
@@ -314,12 +314,12 @@ public class CollectAccountActivity extends Activity implements
 							e2.printStackTrace();
 							return;
 						}
-						JSONArray addressArray;
+						JSONArray goodsArray;
 						try {
-							addressArray = jsonObject0.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							goodsArray = jsonObject0.getJSONArray("aaData");
+							if (goodsArray.length() > 0) {
+								for (int i = 0; i < goodsArray.length(); i++) {
+									JSONObject objectOne = goodsArray
 											.optJSONObject(i);
 									Map<String, Object> map = new HashMap<String, Object>();
 									map.put("price",
@@ -385,12 +385,12 @@ public class CollectAccountActivity extends Activity implements
 							e2.printStackTrace();
 							return;
 						}
-						JSONArray addressArray;
+						JSONArray goodsArray;
 						try {
-							addressArray = jsonObject1.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							goodsArray = jsonObject1.getJSONArray("aaData");
+							if (goodsArray.length() > 0) {
+								for (int i = 0; i < goodsArray.length(); i++) {
+									JSONObject objectOne = goodsArray
 											.optJSONObject(i);
 									Map<String, Object> map = new HashMap<String, Object>();
 									map.put("price",
@@ -456,12 +456,12 @@ public class CollectAccountActivity extends Activity implements
 							e2.printStackTrace();
 							return;
 						}
-						JSONArray addressArray;
+						JSONArray goodsArray;
 						try {
-							addressArray = jsonObject2.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							goodsArray = jsonObject2.getJSONArray("aaData");
+							if (goodsArray.length() > 0) {
+								for (int i = 0; i < goodsArray.length(); i++) {
+									JSONObject objectOne = goodsArray
 											.optJSONObject(i);
 									Map<String, Object> map = new HashMap<String, Object>();
 									map.put("price",
@@ -527,12 +527,12 @@ public class CollectAccountActivity extends Activity implements
 							e2.printStackTrace();
 							return;
 						}
-						JSONArray addressArray;
+						JSONArray goodsArray;
 						try {
-							addressArray = jsonObject3.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							goodsArray = jsonObject3.getJSONArray("aaData");
+							if (goodsArray.length() > 0) {
+								for (int i = 0; i < goodsArray.length(); i++) {
+									JSONObject objectOne = goodsArray
 											.optJSONObject(i);
 									Map<String, Object> map = new HashMap<String, Object>();
 									map.put("price",
