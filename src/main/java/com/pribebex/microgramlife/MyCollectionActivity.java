@@ -57,7 +57,7 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 					public void onFailure(Throwable t, int errorNo,String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(MyCollectionActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(MyCollectionActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
