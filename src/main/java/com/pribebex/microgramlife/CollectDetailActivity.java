@@ -41,10 +41,10 @@ import org.json.JSONObject;
 @SuppressLint("SimpleDateFormat")
 public class CollectDetailActivity extends Activity implements View.OnClickListener {
 	private ImageView iv_back,iv_home;
-	private TextView tv_data;
+	private TextView tv_date;
 	private ListView lv;
-	private Long todayLong;
-	private String today;
+	private Long selectedDayMillis;
+	private String selectedDay;
 	private int myyear;
 	private int mymonth;
 	private int myday;
@@ -60,7 +60,7 @@ public class CollectDetailActivity extends Activity implements View.OnClickListe
 		getData();
 	}
 	/**
-	 * Loads the entries for the day held in todayLong. It clears the list first, so picking
+	 * Loads the entries for the day held in selectedDayMillis. It clears the list first, so picking
 	 * another date replaces the rows instead of appending to them.
 	 */
 	private void getData() {
@@ -70,9 +70,9 @@ public class CollectDetailActivity extends Activity implements View.OnClickListe
 		}
 		AjaxParams params=new AjaxParams();
 		params.put("member_id", MyApp.userId);
-		// todayLong is in milliseconds and the server receives seconds. For example,
+		// selectedDayMillis is in milliseconds and the server receives seconds. For example,
 		// 1,700,000,000,000 ms is sent as "1700000000".
-		params.put("date", String.valueOf(todayLong/1000));
+		params.put("date", String.valueOf(selectedDayMillis/1000));
 		FinalHttp fh=new FinalHttp();
 		fh.post("http://203.0.113.10:8080/weike-interface/integralCommodity/getIntegralById", params,new AjaxCallBack<Object>() {
 			@Override
@@ -134,12 +134,12 @@ public class CollectDetailActivity extends Activity implements View.OnClickListe
 		iv_home=(ImageView) findViewById(R.id.iv_collectdetail_home);
 		iv_home.setOnClickListener(this);
 		lv=(ListView) findViewById(R.id.lv_collectdetail);
-		tv_data=(TextView) findViewById(R.id.tv_collectdetail_date);
-		tv_data.setOnClickListener(this);
+		tv_date=(TextView) findViewById(R.id.tv_collectdetail_date);
+		tv_date.setOnClickListener(this);
 		//设置当前的时间
-		todayLong=System.currentTimeMillis();
-		today=getRealTime(todayLong);
-		tv_data.setText(today);
+		selectedDayMillis=System.currentTimeMillis();
+		selectedDay=getRealTime(selectedDayMillis);
+		tv_date.setText(selectedDay);
 		// Only year, month and day are read here. They seed the date picker, and the month is
 		// 0-based, as in Calendar.
 		Calendar mycalendar=Calendar.getInstance(Locale.CHINA);
@@ -149,7 +149,7 @@ public class CollectDetailActivity extends Activity implements View.OnClickListe
 		myday=mycalendar.get(Calendar.DAY_OF_MONTH);
 		// Formatting then parsing truncates the time to local midnight. For example, 14:30 on a
 		// day becomes 00:00 of that same day, in milliseconds.
-		todayLong=Long.parseLong(getTime(today))*1000;
+		selectedDayMillis=Long.parseLong(getTime(selectedDay))*1000;
 	}
 	/** 
      * 时间戳转换成日期格式字符串 
@@ -215,26 +215,26 @@ public class CollectDetailActivity extends Activity implements View.OnClickListe
 				 public void updateDate(int year,int month,int day) {
 				        // 按 yyyy-MM-dd 拼接所选日期，月和日不足两位时补 0  
 					 if(mymonth>8&&myday>9){
-						 today=new StringBuilder().append(myyear).append("-")
+						 selectedDay=new StringBuilder().append(myyear).append("-")
 					        		.append(mymonth+1).append("-")
 					        		.append(myday).toString();
 					 }else if(mymonth>8&&myday<10){
-						 today=new StringBuilder().append(myyear).append("-")
+						 selectedDay=new StringBuilder().append(myyear).append("-")
 									.append(mymonth+1).append("-")
 									.append("0").append(myday).toString();
 					 }else if(mymonth<9&&myday<10){
-						 today=new StringBuilder().append(myyear).append("-")
+						 selectedDay=new StringBuilder().append(myyear).append("-")
 								.append("0").append(mymonth+1).append("-")
 								.append("0").append(myday).toString();
 					 }else if(mymonth<9&&myday>9){
-						 today=new StringBuilder().append(myyear).append("-")
+						 selectedDay=new StringBuilder().append(myyear).append("-")
 								.append("0").append(mymonth+1).append("-")
 								.append(myday).toString();
 					 }
-					 tv_data.setText(today);
+					 tv_date.setText(selectedDay);
 					 // Converts the picked date to midnight in milliseconds, matching what init
 					 // produces, before the list is reloaded.
-					 todayLong=Long.parseLong(getTime(today))*1000;
+					 selectedDayMillis=Long.parseLong(getTime(selectedDay))*1000;
 					 getData();
 			    }
 			};
