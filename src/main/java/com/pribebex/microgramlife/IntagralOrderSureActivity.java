@@ -47,8 +47,8 @@ public class IntagralOrderSureActivity extends Activity implements View.OnClickL
 	private String isdefault;
 	private EditText et_beizhu;
 	private RelativeLayout rl_more;
-	private JSONObject jsonObject, jsonObject2, jsonObject3, objectOne;
-	private int i;
+	private JSONObject jsonObject, createReply, checkReply, objectOne;
+	private int count;
 	private boolean isExist = false;
 	DecimalFormat df;
 	private String sum;
@@ -243,13 +243,13 @@ public class IntagralOrderSureActivity extends Activity implements View.OnClickL
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					jsonObject3 = new JSONObject(s);
+					checkReply = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				jsonObject3.optString("ResultMessage");
+				checkReply.optString("ResultMessage");
 
-				if(jsonObject3.optString("ResultCode").equals("100")){
+				if(checkReply.optString("ResultCode").equals("100")){
 					createOrder();
 				}else{
 					Toast.makeText(IntagralOrderSureActivity.this, "您的积分不足，无法兑换", Toast.LENGTH_SHORT).show();
@@ -290,12 +290,12 @@ public class IntagralOrderSureActivity extends Activity implements View.OnClickL
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					jsonObject2 = new JSONObject(s);
+					createReply = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				String messageTitle = jsonObject2.optString("ResultMessage");
-				int code = jsonObject2.optInt("ResultCode");
+				String messageTitle = createReply.optString("ResultMessage");
+				int code = createReply.optInt("ResultCode");
 				if(code==100) {
 					Intent intent = new Intent(IntagralOrderSureActivity.this,ExchangeSuccess.class);
 					intent.putExtra("province",province);
@@ -345,24 +345,24 @@ public class IntagralOrderSureActivity extends Activity implements View.OnClickL
 			finish();
 			break;
 		case R.id.iv_integral_sure_reduce:
-			i = Integer.parseInt(tv_account.getText().toString().trim());
-			if(i>1){
+			count = Integer.parseInt(tv_account.getText().toString().trim());
+			if(count>1){
 				//首先判断若为大于1则执行操作，若为1，则背景改为灰色，点击无反应
-				i--;
-				tv_account.setText(String.valueOf(i));
+				count--;
+				tv_account.setText(String.valueOf(count));
 				df = new DecimalFormat("#0.00");
-				totalPrice = df.format(Double.parseDouble(price)*i);
+				totalPrice = df.format(Double.parseDouble(price)*count);
 				tv_sure_price.setText(totalPrice);
-			}else if(i == 1){
+			}else if(count == 1){
 				iv_reduce.setBackgroundResource(R.drawable.product_sub);
 			}
 			break;
 		case R.id.iv_integral_sure_add:
-			i = Integer.parseInt(tv_account.getText().toString().trim());
-			i++;
-			tv_account.setText(String.valueOf(i));
+			count = Integer.parseInt(tv_account.getText().toString().trim());
+			count++;
+			tv_account.setText(String.valueOf(count));
 			df = new DecimalFormat("#0.00");
-			totalPrice = df.format(Double.parseDouble(price)*i);
+			totalPrice = df.format(Double.parseDouble(price)*count);
 			tv_sure_price.setText(totalPrice);
 			iv_reduce.setBackgroundResource(R.drawable.product_sub_more);
 			break;
