@@ -45,11 +45,11 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 	private TextView tv_name;
 	private TextView tv_num;
 	private TextView tv_price;
-	private JSONObject objectOne;
-	private JSONObject objectTwo;
-	private JSONObject objectThree;
+	private JSONObject jsonObject;
+	private JSONObject confirmReply;
+	private JSONObject noticeReply;
 	private JSONObject objectFour;
-	private JSONObject object;
+	private JSONObject goods;
 	private String name;
 	private String num;
 	private double totalprice;
@@ -112,22 +112,22 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 				super.onSuccess(t);
 				String s = t.toString();
 				try {
-					objectOne = new JSONObject(s);
+					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
 				try {
-					JSONArray jsonArray = objectOne.getJSONArray("integralCommodityInfo");
+					JSONArray jsonArray = jsonObject.getJSONArray("integralCommodityInfo");
 					if (jsonArray.length() > 0) {
 						for (int i = 0; i < jsonArray.length(); i++) {
-							object = jsonArray.optJSONObject(i);
-							num = object.optString("num");
-							picture = object.optString("picture");
-							name = object.optString("name");
-							integral_id = object.optString("integral_id");
-							value = object.optString("value");
-							price = object.optString("price");
+							goods = jsonArray.optJSONObject(i);
+							num = goods.optString("num");
+							picture = goods.optString("picture");
+							name = goods.optString("name");
+							integral_id = goods.optString("integral_id");
+							value = goods.optString("value");
+							price = goods.optString("price");
 							totalprice += Integer.parseInt(num) * Double.parseDouble(price);
 						}
 						DecimalFormat df = new DecimalFormat("######0.00");
@@ -153,7 +153,7 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 						imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + picture, pic);
 					}
 
-					JSONArray addressArray = objectOne.getJSONArray("addressInfo");
+					JSONArray addressArray = jsonObject.getJSONArray("addressInfo");
 					if (addressArray.length() > 0) {
 						for (int i = 0; i < addressArray.length(); i++) {
 							JSONObject objectOne = addressArray.optJSONObject(i);
@@ -182,7 +182,7 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 							}
 
 						}
-						String status = objectOne.optString("status");
+						String status = jsonObject.optString("status");
 						if (status.equals("0")) {
 							btn_sure.setText("提醒发货");
 							btn_sure.setOnClickListener(new OnClickListener() {
@@ -235,13 +235,13 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					objectThree = new JSONObject(s);
+					noticeReply = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
-				String ResultCode = objectThree.optString("ResultCode");
-				String ResultMessage = objectThree.optString("ResultMessage");
+				String ResultCode = noticeReply.optString("ResultCode");
+				String ResultMessage = noticeReply.optString("ResultMessage");
 				if (ResultCode.equals("100")) {
 
 					Toast.makeText(IntegralOrderDetailActivity.this, "提醒成功", Toast.LENGTH_SHORT).show();
@@ -271,13 +271,13 @@ public class IntegralOrderDetailActivity extends Activity implements OnClickList
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					objectTwo = new JSONObject(s);
+					confirmReply = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
-				String ResultCode = objectTwo.optString("ResultCode");
-				String ResultMessage = objectTwo.optString("ResultMessage");
+				String ResultCode = confirmReply.optString("ResultCode");
+				String ResultMessage = confirmReply.optString("ResultMessage");
 				if (ResultCode.equals("100")) {
 					Toast.makeText(IntegralOrderDetailActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 				} else {
