@@ -176,8 +176,8 @@ public class ExchangeActivity extends Activity implements View.OnClickListener {
 			if (i == 0) {
 				radio.setChecked(true);
 				radio.setTextColor(getResources().getColor(R.color.title));
-				// i1 is measured but not used; the underline width comes from width / 3.
-				int i1 = (int) radio.getPaint().measureText(
+				// titleWidth is measured but not used; the underline width comes from width / 3.
+				int titleWidth = (int) radio.getPaint().measureText(
 						"" + map.get("title"));
 				// 设置缓动条的宽度为屏幕宽度的三分之一，高度为4
 				iv_line.setLayoutParams(new LinearLayout.LayoutParams(width / 3,
@@ -250,13 +250,13 @@ public class ExchangeActivity extends Activity implements View.OnClickListener {
 		views = new ArrayList<View>();
 		// The intent order here must be the same as titleList: all, waiting to ship, waiting to
 		// receive.
-		Intent i3 = new Intent(ExchangeActivity.this,ExchangeAllActivity.class);
+		Intent allIntent = new Intent(ExchangeActivity.this,ExchangeAllActivity.class);
 		// Each page has its own id, so starting one page does not destroy the one before it.
-		views.add(getView("View0", i3));
-		Intent i1 = new Intent(ExchangeActivity.this,ExchangeWaitToSendActivity.class);
-		views.add(getView("View1", i1));
-		Intent i2 = new Intent(ExchangeActivity.this,ExchangeWaitToGetActivity.class);
-		views.add(getView("View2", i2));
+		views.add(getView("View0", allIntent));
+		Intent toSendIntent = new Intent(ExchangeActivity.this,ExchangeWaitToSendActivity.class);
+		views.add(getView("View1", toSendIntent));
+		Intent toGetIntent = new Intent(ExchangeActivity.this,ExchangeWaitToGetActivity.class);
+		views.add(getView("View2", toGetIntent));
 		vp.setAdapter(new MyPagerAdapter());
 
 	}
@@ -279,9 +279,9 @@ public class ExchangeActivity extends Activity implements View.OnClickListener {
 	private class MyPagerAdapter extends PagerAdapter {
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View container, int position, Object object) {
 
-			((ViewPager) arg0).removeView(views.get(arg1));
+			((ViewPager) container).removeView(views.get(position));
 		}
 
 		@Override
@@ -296,14 +296,14 @@ public class ExchangeActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(views.get(arg1));
-			return views.get(arg1);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(views.get(position));
+			return views.get(position);
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -343,9 +343,9 @@ public class ExchangeActivity extends Activity implements View.OnClickListener {
 		 * through the group's change listener.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
-			System.err.println("=====" + _id + arg0);
-			RadioButton radioButton = (RadioButton) findViewById(_id + arg0);
+		public void onPageSelected(int position) {
+			System.err.println("=====" + _id + position);
+			RadioButton radioButton = (RadioButton) findViewById(_id + position);
 			radioButton.performClick();
 		}
 
