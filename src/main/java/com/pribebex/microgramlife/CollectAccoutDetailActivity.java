@@ -61,7 +61,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 	private ViewPager goodsVP, mViewPager;
 	private ArrayList<View> goodsViews;
 	private JSONObject jsonObject;
-	private JSONObject object;
+	private JSONObject commodity;
 	private float mCurrentCheckedRadioLeft;
 	private int width;
 	LocalActivityManager managerGoods = null;
@@ -214,15 +214,15 @@ public class CollectAccoutDetailActivity extends Activity implements
 									}
 								}
 								if (mAddressList.size() == 0) {
-									JSONObject object2 = (JSONObject) jsonArray
+									JSONObject firstAddress = (JSONObject) jsonArray
 											.opt(0);
-									address_id = object2.getString("id");
-									province = object2.getString("province");
-									city = object2.getString("city");
-									area = object2.getString("area");
-									address = object2.getString("address");
-									linkname = object2.getString("linkname");
-									linkphone = object2.getString("linkphone");
+									address_id = firstAddress.getString("id");
+									province = firstAddress.getString("province");
+									city = firstAddress.getString("city");
+									area = firstAddress.getString("area");
+									address = firstAddress.getString("address");
+									linkname = firstAddress.getString("linkname");
+									linkphone = firstAddress.getString("linkphone");
 
 									Map<String, Object> map = new HashMap<String, Object>();
 									map.put("id", address_id);
@@ -283,23 +283,23 @@ public class CollectAccoutDetailActivity extends Activity implements
 							if (rcode == 100) {
 								JSONArray jsonArray = (JSONArray) jsonObject
 										.get("aaData");
-								object = (JSONObject) jsonArray.opt(0);
-								id = object.getString("id"); // 服务器返回标识
-								name = object.getString("name");
-								picture = object.getString("picture");
-								subtitle = object.getString("subtitle");
-								price = object.getString("price");
-								String sum = object.getString("Sum");
-								String num = object.getString("num");
-								JSONArray picArray = object
+								commodity = (JSONObject) jsonArray.opt(0);
+								id = commodity.getString("id"); // 服务器返回标识
+								name = commodity.getString("name");
+								picture = commodity.getString("picture");
+								subtitle = commodity.getString("subtitle");
+								price = commodity.getString("price");
+								String sum = commodity.getString("Sum");
+								String num = commodity.getString("num");
+								JSONArray picArray = commodity
 										.optJSONArray("pictures");
 								if (picArray != null && picArray.length() > 0) {
 									for (int j = 0; j < picArray.length(); j++) {
-										JSONObject objectOne1 = picArray
+										JSONObject pictureObject = picArray
 												.optJSONObject(j);
 										Map<String, Object> map = new HashMap<String, Object>();
 										map.put("picture",
-												objectOne1.optString("picture"));
+												pictureObject.optString("picture"));
 										picList.add(map);
 									}
 								}
@@ -318,7 +318,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 								if (subtitle.equals("null")) {
 									tv_goods_content.setText("");
 								} else {
-									tv_goods_content.setText(object.getString("subtitle"));
+									tv_goods_content.setText(commodity.getString("subtitle"));
 								}
 								if (sum.equals("null")) {
 									tv_sum.setText("销量：0");
@@ -590,7 +590,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 			if (i == 0) {
 				radio.setChecked(true);
 				radio.setTextColor(getResources().getColor(R.color.radiobg_text2));
-				int i1 = (int) radio.getPaint().measureText("" + map.get("title"));
+				int titleWidth = (int) radio.getPaint().measureText("" + map.get("title"));
 				ivGoods.setLayoutParams(new LinearLayout.LayoutParams(width / 2, 5));
 			}
 			// 添加到RadioGroup中
@@ -666,7 +666,7 @@ public class CollectAccoutDetailActivity extends Activity implements
 			break;
 		case R.id.btn_collectaccout_detail_exchange:
 			if (MyApp.is_login) {
-				if (object == null) {
+				if (commodity == null) {
 					break;
 				}
 				if (mAddressList.size() > 0) {
@@ -684,12 +684,12 @@ public class CollectAccoutDetailActivity extends Activity implements
 					intent1.putExtra("linkphone", mAddressList.get(0).get("linkphone")
 							.toString());
 					intent1.putExtra("price",
-							object.optString("group_price"));
+							commodity.optString("group_price"));
 					intent1.putExtra("num", "1");
-					intent1.putExtra("value", object.optString("price"));
-					intent1.putExtra("name", object.optString("name"));
-					intent1.putExtra("picture", object.optString("picture"));
-					intent1.putExtra("total_price", object.optString("price"));
+					intent1.putExtra("value", commodity.optString("price"));
+					intent1.putExtra("name", commodity.optString("name"));
+					intent1.putExtra("picture", commodity.optString("picture"));
+					intent1.putExtra("total_price", commodity.optString("price"));
 					intent1.putExtra("id", id);
 					intent1.putExtra("beizhu", "");
 					startActivity(intent1);
@@ -702,13 +702,13 @@ public class CollectAccoutDetailActivity extends Activity implements
 					intent2.putExtra("city", "");
 					intent2.putExtra("area", "");
 					intent2.putExtra("linkphone", "");
-					intent2.putExtra("price", object.optString("group_price"));
+					intent2.putExtra("price", commodity.optString("group_price"));
 					intent2.putExtra("num", "1");
-					intent2.putExtra("value", object.optString("price"));
-					intent2.putExtra("name", object.optString("name"));
-					intent2.putExtra("picture", object.optString("picture"));
+					intent2.putExtra("value", commodity.optString("price"));
+					intent2.putExtra("name", commodity.optString("name"));
+					intent2.putExtra("picture", commodity.optString("picture"));
 					intent2.putExtra("id", id);
-					intent2.putExtra("total_price", object.optString("price"));
+					intent2.putExtra("total_price", commodity.optString("price"));
 					intent2.putExtra("beizhu", "");
 					startActivity(intent2);
 				}
