@@ -50,7 +50,7 @@ public class CollectionBannerView extends LinearLayout {
 	 * Overwritten with the number of loaded images on success, so 6 only holds until then.
 	 */
 	private int pageCount = 6;
-	private JSONObject objectOne;
+	private JSONObject jsonObject;
 	private List<Map<String, Object>> viewlist = new ArrayList<Map<String, Object>>();
 	private Handler handler;
 
@@ -91,8 +91,8 @@ public class CollectionBannerView extends LinearLayout {
 				.getLayoutParams();
 		// Height keeps a 450:184 ratio to screen width; for example, 720 px gives 720/450 = 1.6
 		// and 1.6 * 184 = 294 px.
-		double d = dm.widthPixels / 450.0;
-		layoutParams.height = (int) (d * 184);
+		double scale = dm.widthPixels / 450.0;
+		layoutParams.height = (int) (scale * 184);
 		banner_content.setLayoutParams(layoutParams);
 		getImg();
 	}
@@ -117,13 +117,13 @@ public class CollectionBannerView extends LinearLayout {
 						System.out.println(t.toString());
 						try {
 							// If parsing fails, no image or dot is added and the pager stays empty.
-							objectOne = new JSONObject(s);
+							jsonObject = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}
 						try {
-							JSONArray jsonArray = objectOne
+							JSONArray jsonArray = jsonObject
 									.getJSONArray("aaData");
 							if (jsonArray.length() > 0) {
 								for (int i = 0; i < jsonArray.length(); i++) {
@@ -185,12 +185,12 @@ public class CollectionBannerView extends LinearLayout {
 						adViewPager
 								.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 									@Override
-									public void onPageSelected(int arg0) {
+									public void onPageSelected(int position) {
 										for (int i = 0; i < imageViews.length; i++) {
 											// Marks the chosen dot, then clears every other one.
-											imageViews[arg0]
+											imageViews[position]
 													.setBackgroundResource(R.drawable.main_dot_pressed);
-											if (arg0 != i) {
+											if (position != i) {
 												imageViews[i]
 														.setBackgroundResource(R.drawable.main_dot_normal);
 											}
