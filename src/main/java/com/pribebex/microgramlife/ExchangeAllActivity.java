@@ -42,7 +42,7 @@ public class ExchangeAllActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_exchange_all);
 		initView();
-		setDate();
+		setData();
 	}
 
 	private void initView() {
@@ -67,7 +67,7 @@ public class ExchangeAllActivity extends Activity {
 	/**
 	 * Reloads the order list each time: the list is cleared, then refilled in the callback.
 	 */
-	private void setDate() {
+	private void setData() {
 		viewlist.clear();
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();

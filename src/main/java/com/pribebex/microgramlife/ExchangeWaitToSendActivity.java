@@ -42,7 +42,7 @@ public class ExchangeWaitToSendActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_exchange_watisend);
 		initView();
-		setDate();
+		setData();
 	}
 
 	private void initView() {
@@ -63,7 +63,7 @@ public class ExchangeWaitToSendActivity extends Activity {
 		});
 	}
 
-	private void setDate() {
+	private void setData() {
 		viewlist.clear();
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
