@@ -68,11 +68,11 @@ public class CommodityActivity extends Activity implements View.OnClickListener,
 				try {
 					// Each item keeps smallclass_id under the key "id", plus name and picture.
 					// Missing fields become empty strings.
-					JSONArray addressArray=jsonObject.getJSONArray("aaData");
+					JSONArray classArray=jsonObject.getJSONArray("aaData");
 					// With an empty array no adapter is set, so the grid stays blank.
-					if (addressArray.length()>0) {
-						for(int i=0;i<addressArray.length();i++){
-							JSONObject objectOne=addressArray.optJSONObject(i);
+					if (classArray.length()>0) {
+						for(int i=0;i<classArray.length();i++){
+							JSONObject objectOne=classArray.optJSONObject(i);
 							Map<String, Object> map=new HashMap<String, Object>();
 							map.put("id",objectOne.optString("smallclass_id"));
 							map.put("name", objectOne.optString("name"));

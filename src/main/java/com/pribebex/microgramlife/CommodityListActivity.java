@@ -56,10 +56,10 @@ public class CommodityListActivity extends Activity implements View.OnClickListe
 		getData(nowpage);
 	}
 	
-	private List<Map<String, Object>> getData(int nowpage1) {
+	private List<Map<String, Object>> getData(int page) {
 		AjaxParams params = new AjaxParams();
 		params.put("smallclass_id", smallclassID);
-		params.put("page", nowpage1+"");
+		params.put("page", page+"");
 		params.put("pagenum", "10");
 		params.put("city", MyApp.city);
 		FinalHttp fh = new FinalHttp();
@@ -83,10 +83,10 @@ public class CommodityListActivity extends Activity implements View.OnClickListe
 					return;
 				}
 				try {
-					JSONArray addressArray = jsonObject.getJSONArray("aaData");
-					if (addressArray.length() > 0) {
-						for (int i = 0; i < addressArray.length(); i++) {  
-							JSONObject objectOne = addressArray.optJSONObject(i);
+					JSONArray commodityArray = jsonObject.getJSONArray("aaData");
+					if (commodityArray.length() > 0) {
+						for (int i = 0; i < commodityArray.length(); i++) {  
+							JSONObject objectOne = commodityArray.optJSONObject(i);
 							Map<String, Object> map = new HashMap<String, Object>();
 							map.put("id", objectOne.optString("id"));
 							map.put("name", objectOne.optString("name"));
@@ -215,8 +215,8 @@ public class CommodityListActivity extends Activity implements View.OnClickListe
 			break;
 			//返回首页
 		case R.id.iv_commodity_list_home:
-			Intent intent3 = new Intent(CommodityListActivity.this, MainActivity.class);
-			startActivity(intent3);
+			Intent intent = new Intent(CommodityListActivity.this, MainActivity.class);
+			startActivity(intent);
 			finish();
 			break;
 		}
