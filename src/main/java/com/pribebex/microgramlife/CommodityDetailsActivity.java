@@ -128,7 +128,7 @@ public class CommodityDetailsActivity extends Activity implements
 	private static ProgressDialog myDialog = null; // 进度条
 	private String isdefault, flagString; // 是否默认收货地址；收藏状态
 	private ImageView imageView = null;
-	private int i; // 弹窗中的购买数量
+	private int count; // 弹窗中的购买数量
 
 	private AtomicInteger what = new AtomicInteger(0);
 
@@ -552,12 +552,12 @@ public class CommodityDetailsActivity extends Activity implements
 
 		}
 
-		public void onPageSelected(int arg0) {
-			what.getAndSet(arg0);
+		public void onPageSelected(int position) {
+			what.getAndSet(position);
 			for (int i = 0; i < mImageViews.length; i++) {
-				mImageViews[arg0]
+				mImageViews[position]
 						.setBackgroundResource(R.drawable.main_dot_pressed);
-				if (arg0 != i) {
+				if (position != i) {
 					mImageViews[i]
 							.setBackgroundResource(R.drawable.main_dot_normal);
 				}
@@ -640,7 +640,7 @@ public class CommodityDetailsActivity extends Activity implements
 				radio.setChecked(true);
 				radio.setTextColor(getResources().getColor(
 						R.color.radiobg_text2));
-				int i1 = (int) radio.getPaint().measureText("" + map.get("title")); /*测量字体宽度*/
+				int textWidth = (int) radio.getPaint().measureText("" + map.get("title")); /*测量字体宽度*/
 				ivGoods.setLayoutParams(new LinearLayout.LayoutParams(
 						width / 3, 5));
 			}
@@ -705,18 +705,18 @@ public class CommodityDetailsActivity extends Activity implements
 		intent1.putExtra("parameter_id", commodity_id);
 		goodsViews.add(getView("View1", intent1));
 
-		Intent intent21 = new Intent(CommodityDetailsActivity.this,
+		Intent intent2 = new Intent(CommodityDetailsActivity.this,
 				ProductCommentActivity.class);
-		intent21.putExtra("comment_id", commodity_id);
-		goodsViews.add(getView("View2", intent21));
+		intent2.putExtra("comment_id", commodity_id);
+		goodsViews.add(getView("View2", intent2));
 
 		goodsVP.setAdapter(new MyPagerAdapter());
 	}
 
 	/**
-	 * 取消收藏商品信息
+	 * 收藏或取消收藏商品
 	 */
-	private void CancelCollection() {
+	private void toggleCollection() {
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		params.put("type", "0");
@@ -789,7 +789,7 @@ public class CommodityDetailsActivity extends Activity implements
 			break;
 		case R.id.iv_albumen_fav:// 喜欢
 			if (MyApp.is_login == true) {// 已经登录
-				CancelCollection();
+				toggleCollection();
 			} else {
 				Intent loginIntent = new Intent(CommodityDetailsActivity.this,
 						LoginActivity.class);
@@ -814,19 +814,19 @@ public class CommodityDetailsActivity extends Activity implements
 			showShoppingCart(v);
 			break;
 		case R.id.pop_reduce: // -
-			i = Integer.parseInt(tv_pop_account.getText().toString().trim());
-			if (i > 1) {
-				tv_pop_account.setText(String.valueOf(--i));
+			count = Integer.parseInt(tv_pop_account.getText().toString().trim());
+			if (count > 1) {
+				tv_pop_account.setText(String.valueOf(--count));
 			} else {
-				if (i == 1) {
+				if (count == 1) {
 					pop_reduce.setBackgroundResource(R.drawable.product_sub);
 					return;
 				}
 			}
 			break;
 		case R.id.pop_add: // +
-			i = Integer.parseInt(tv_pop_account.getText().toString().trim());
-			tv_pop_account.setText(String.valueOf(++i));
+			count = Integer.parseInt(tv_pop_account.getText().toString().trim());
+			tv_pop_account.setText(String.valueOf(++count));
 			this.pop_reduce.setBackgroundResource(R.drawable.product_sub_more);
 			break;
 		case R.id.tv_sure: // 确定
@@ -955,16 +955,16 @@ public class CommodityDetailsActivity extends Activity implements
 
 		viewCart.setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				boolean flag = false;
+				boolean handled = false;
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					WindowManager.LayoutParams params = getWindow()
 							.getAttributes();
 					params.alpha = 1f;
 					getWindow().setAttributes(params);
 					popupWindowCart.dismiss();
-					flag = true;
+					handled = true;
 				}
-				return flag;
+				return handled;
 			}
 		});
 
@@ -993,12 +993,12 @@ public class CommodityDetailsActivity extends Activity implements
 		popupWindowCart.setOutsideTouchable(true);
 		popupWindowCart.setTouchInterceptor(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean flag = false;
+				boolean handled = false;
 				if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 					popupWindowCart.dismiss();
-					flag = true;
+					handled = true;
 				}
-				return flag;
+				return handled;
 			}
 		});
 		popupWindowCart.showAtLocation(
@@ -1010,13 +1010,13 @@ public class CommodityDetailsActivity extends Activity implements
 	 * 添加购物车
 	 */
 	private void addCart() {
-		String ss = tv_pop_account.getText().toString();
+		String number = tv_pop_account.getText().toString();
 
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		params.put("smallclass_id", smallclass_id);
 		params.put("commodity_id", commodity_id);
-		params.put("number", ss);
+		params.put("number", number);
 		params.put("merchant_id", merchant_id);
 
 		FinalHttp fh = new FinalHttp();
