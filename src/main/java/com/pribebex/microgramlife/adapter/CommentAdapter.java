@@ -22,7 +22,7 @@ public class CommentAdapter extends BaseAdapter {
     private Context context;
     private List<Map<String, Object>> comments;
     private ImageLoader imageLoader;
-    private JSONArray  dateArray;
+    private JSONArray  pictureArray;
 	public CommentAdapter(Context context, List<Map<String, Object>> comments) {
 		this.context = context;
 		this.comments = comments;
@@ -60,28 +60,28 @@ public class CommentAdapter extends BaseAdapter {
         }else {
         	viewHolder = (ViewHolder) convertView.getTag();
         }
-        dateArray = (JSONArray) comments.get(position).get("pictures");
+        pictureArray = (JSONArray) comments.get(position).get("pictures");
 
-        if (dateArray.length()==1) {
+        if (pictureArray.length()==1) {
 
 			imageLoader = new ImageLoader(context);
-			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + dateArray.optJSONObject(0).optString("picture").toString(), viewHolder.iv_comment_pic1);
+			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + pictureArray.optJSONObject(0).optString("picture").toString(), viewHolder.iv_comment_pic1);
 			viewHolder.iv_comment_pic1.setVisibility(View.VISIBLE);
 			viewHolder.iv_comment_pic2.setVisibility(View.GONE);
 			viewHolder.iv_comment_pic3.setVisibility(View.GONE);
 
-		}else if (dateArray.length()==2) {
+		}else if (pictureArray.length()==2) {
 			imageLoader = new ImageLoader(context);
-			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + dateArray.optJSONObject(0).optString("picture").toString(), viewHolder.iv_comment_pic1);
-			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + dateArray.optJSONObject(1).optString("picture").toString(), viewHolder.iv_comment_pic2);
+			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + pictureArray.optJSONObject(0).optString("picture").toString(), viewHolder.iv_comment_pic1);
+			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + pictureArray.optJSONObject(1).optString("picture").toString(), viewHolder.iv_comment_pic2);
 			viewHolder.iv_comment_pic1.setVisibility(View.VISIBLE);
 			viewHolder.iv_comment_pic2.setVisibility(View.VISIBLE);
 			viewHolder.iv_comment_pic3.setVisibility(View.GONE);
-		}else  if (dateArray.length()==3) {
+		}else  if (pictureArray.length()==3) {
 			imageLoader = new ImageLoader(context);
-			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + dateArray.optJSONObject(0).optString("picture").toString(), viewHolder.iv_comment_pic1);
-			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + dateArray.optJSONObject(1).optString("picture").toString(), viewHolder.iv_comment_pic2);
-			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + dateArray.optJSONObject(2).optString("picture").toString(), viewHolder.iv_comment_pic3);
+			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + pictureArray.optJSONObject(0).optString("picture").toString(), viewHolder.iv_comment_pic1);
+			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + pictureArray.optJSONObject(1).optString("picture").toString(), viewHolder.iv_comment_pic2);
+			imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/" + pictureArray.optJSONObject(2).optString("picture").toString(), viewHolder.iv_comment_pic3);
 			viewHolder.iv_comment_pic1.setVisibility(View.VISIBLE);
 			viewHolder.iv_comment_pic2.setVisibility(View.VISIBLE);
 			viewHolder.iv_comment_pic3.setVisibility(View.VISIBLE);
