@@ -69,8 +69,8 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 	private Bitmap photo;
 	private String pic1URL="",pic2URL="",pic3URL="";
 	private int type;
-	private static int CAMERA_REQUEST_CODE = 1;  
-    private static int GALLERY_REQUEST_CODE = 2;  
+	private static int GALLERY_REQUEST_CODE = 1;  
+    private static int CAMERA_REQUEST_CODE = 2;  
     private static int CROP_REQUEST_CODE = 3;  
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,7 +180,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
             @Override  
             public void onFailure(Throwable t, int errorNo, String strMsg) {  
                 super.onFailure(t, errorNo, strMsg);  
-                Toast.makeText(ToCommentActivity.this, "网络连接超时", 0).show();  
+                Toast.makeText(ToCommentActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();  
             }  
             @Override  
             public void onSuccess(Object t) {  
@@ -194,7 +194,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 					return;
 				}
             	String ResultMessage = jsonObject.optString("ResultMessage");
-            	Toast.makeText(ToCommentActivity.this, ResultMessage, 0).show();
+            	Toast.makeText(ToCommentActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
             	if (!pic1URL.equals("")) {
             		 new Thread()
                      {
@@ -293,7 +293,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
         }
     };
     private void showPhotoDialog() { 
-		View baobei = (View) findViewById(R.id.faqi_page);
+		View baobei = findViewById(R.id.faqi_page);
 		spp = new CameraPopup(this, itemsOnClick);
 		spp.showAtLocation(baobei, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
@@ -312,7 +312,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 			case R.id.tv_gallery:// 选图
 				// 打开图片选择页面，选择一张图片
 				Intent choose_from_album = new Intent(ToCommentActivity.this, TestPicActivity.class);
-				startActivityForResult(choose_from_album, CAMERA_REQUEST_CODE);
+				startActivityForResult(choose_from_album, GALLERY_REQUEST_CODE);
 				// 去掉背景变暗的效果
 				LayoutParams lp1 = getWindow().getAttributes();
 				lp1.alpha = 1;
@@ -328,10 +328,10 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 					intent_camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri
 							.fromFile(new File(Environment
 									.getExternalStorageDirectory(), "temp.png")));
-					startActivityForResult(intent_camera, GALLERY_REQUEST_CODE);
+					startActivityForResult(intent_camera, CAMERA_REQUEST_CODE);
 					// 用户点击了从照相机获取
 				} else {
-					Toast.makeText(ToCommentActivity.this, "SD卡空间不足", 1).show();
+					Toast.makeText(ToCommentActivity.this, "SD卡空间不足", Toast.LENGTH_LONG).show();
 				}
 				// 去掉背景变暗的效果
 				LayoutParams lp2 = getWindow().getAttributes();
@@ -365,7 +365,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
                 launchImageCrop(path2);  
 				}
                 break;  
-            case 102:// 裁切
+            case REQ_CODE_PHOTO_CROP:// 裁切
             	if (data != null) {
             		String path = data.getStringExtra("path");
             		photo = BitmapFactory.decodeFile(path);  
@@ -417,7 +417,7 @@ public class ToCommentActivity extends Activity implements OnClickListener{
 			if (et_comment_content.getText().toString().trim().length()>0) {
 				confirm();
 			}else {
-				Toast.makeText(ToCommentActivity.this, "请您填写评价内容", 0).show();
+				Toast.makeText(ToCommentActivity.this, "请您填写评价内容", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.tv_cent:
