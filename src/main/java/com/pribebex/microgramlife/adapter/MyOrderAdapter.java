@@ -44,8 +44,8 @@ public class MyOrderAdapter extends BaseAdapter {
 	private double totalprice;
 	private String statusString;
 	private JSONObject jsonObject;
-	private JSONObject jsonObject2;
-	private JSONArray dateArray;
+	private JSONObject confirmResult;
+	private JSONArray commodityArray;
 	private MyOrderDetailAdapter orderAdapter;
 
 	public MyOrderAdapter(Context context,
@@ -108,10 +108,10 @@ public class MyOrderAdapter extends BaseAdapter {
         }
 		int num = 0;
 		// 拿到订单里的商品列表
-		dateArray = (JSONArray) mList.get(position).get("commodityList");
+		commodityArray = (JSONArray) mList.get(position).get("commodityList");
 		// 统计商品数量
-		for (int i = 0; i < dateArray.length(); i++) {
-			JSONObject jsonObject = dateArray.optJSONObject(i);
+		for (int i = 0; i < commodityArray.length(); i++) {
+			JSONObject jsonObject = commodityArray.optJSONObject(i);
 			// Each item's "number" must parse as an integer: an empty or absent field gives
 			// optString "" and parseInt throws NumberFormatException. Example: items with numbers
 			// "2" and "3" show "共5件".
@@ -119,20 +119,20 @@ public class MyOrderAdapter extends BaseAdapter {
 		}
 		// 先判断该订单的商品条数，多于两件就只给用户显示两件，否则全部显示
 
-        if (dateArray.length() < 3) {
+        if (commodityArray.length() < 3) {
             List<Map<String, Object>> viewlist = new ArrayList<Map<String, Object>>();
             holder.ll_more.setVisibility(View.GONE);
-            for (int i = 0; i < dateArray.length(); i++) {
-                JSONObject jsonObject = dateArray.optJSONObject(i);
-                Map<String, Object> listog = new HashMap<String, Object>();
-                listog.put("picture", jsonObject.optString("picture"));
-                listog.put("number", jsonObject.optString("number"));
-                listog.put("price", jsonObject.optString("true_price"));
-                listog.put("merchant_id", jsonObject.optString("merchant_id"));
-                listog.put("commodity_name", jsonObject.optString("name"));
-                listog.put("commodity_id", jsonObject.optString("commodity_id"));
-                listog.put("type", mList.get(position).get("type").toString());
-                viewlist.add(listog);
+            for (int i = 0; i < commodityArray.length(); i++) {
+                JSONObject jsonObject = commodityArray.optJSONObject(i);
+                Map<String, Object> goods = new HashMap<String, Object>();
+                goods.put("picture", jsonObject.optString("picture"));
+                goods.put("number", jsonObject.optString("number"));
+                goods.put("price", jsonObject.optString("true_price"));
+                goods.put("merchant_id", jsonObject.optString("merchant_id"));
+                goods.put("commodity_name", jsonObject.optString("name"));
+                goods.put("commodity_id", jsonObject.optString("commodity_id"));
+                goods.put("type", mList.get(position).get("type").toString());
+                viewlist.add(goods);
             }
 
             // A new detail adapter is built on every bind, so a recycled row never keeps the items
@@ -146,16 +146,16 @@ public class MyOrderAdapter extends BaseAdapter {
             List<Map<String, Object>> viewlist = new ArrayList<Map<String, Object>>();
 
             for (int i = 0; i < 2; i++) {
-                JSONObject jsonObject = dateArray.optJSONObject(i);
-                Map<String, Object> listog = new HashMap<String, Object>();
-                listog.put("picture", jsonObject.optString("picture"));
-                listog.put("number", jsonObject.optString("number"));
-                listog.put("price", jsonObject.optString("true_price"));
-                listog.put("merchant_id", jsonObject.optString("merchant_id"));
-                listog.put("commodity_name", jsonObject.optString("name"));
-                listog.put("commodity_id", jsonObject.optString("commodity_id"));
-                listog.put("type", mList.get(position).get("type").toString());
-                viewlist.add(listog);
+                JSONObject jsonObject = commodityArray.optJSONObject(i);
+                Map<String, Object> goods = new HashMap<String, Object>();
+                goods.put("picture", jsonObject.optString("picture"));
+                goods.put("number", jsonObject.optString("number"));
+                goods.put("price", jsonObject.optString("true_price"));
+                goods.put("merchant_id", jsonObject.optString("merchant_id"));
+                goods.put("commodity_name", jsonObject.optString("name"));
+                goods.put("commodity_id", jsonObject.optString("commodity_id"));
+                goods.put("type", mList.get(position).get("type").toString());
+                viewlist.add(goods);
             }
 
             orderAdapter = new MyOrderDetailAdapter(mContext, viewlist);
@@ -177,7 +177,6 @@ public class MyOrderAdapter extends BaseAdapter {
 		// position instead.
 		order_id = mList.get(position).get("id").toString();
 		detail_id = mList.get(position).get("detail_id").toString();
-        final ViewHolder finalHolder = holder;
         // Statuses handled are "0" unpaid, "1" awaiting shipment, "2" awaiting receipt, "3"
         // awaiting review and "4" done; any other value sets nothing, so a recycled row keeps the
         // previous row's texts, visibility and listeners.
@@ -269,8 +268,7 @@ public class MyOrderAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         Intent intent=new Intent(mContext,LogisticsActivity.class);
                         intent.putExtra("order_id",mList.get(position).get("id").toString());
-                String positionText = String.valueOf(position);
-                Log.d("position", positionText);
+                Log.d("position", String.valueOf(position));
                         mContext.startActivity(intent);
 
                     }
@@ -341,7 +339,7 @@ public class MyOrderAdapter extends BaseAdapter {
             // The button stays visible as a label; clickable is turned off but the listener from
             // an earlier status is not removed and clickable is never set back to true for other
             // statuses on a reused row.
-            finalHolder.submit.setClickable(false);
+            holder.submit.setClickable(false);
 			holder.type.setText("已完成");
 			holder.logistics.setVisibility(View.GONE);
 		}
@@ -355,21 +353,21 @@ public class MyOrderAdapter extends BaseAdapter {
                 List<Map<String, Object>> viewlist = new ArrayList<Map<String, Object>>();
                 // Re-reads from mList at click time, so the full list reflects data at the moment
                 // of the tap rather than at bind.
-                dateArray = (JSONArray) mList.get(position).get(
+                commodityArray = (JSONArray) mList.get(position).get(
                         "commodityList");
-                for (int i = 0; i < dateArray.length(); i++) {
-                    JSONObject jsonObject = dateArray.optJSONObject(i);
-                    Map<String, Object> listog = new HashMap<String, Object>();
-                    listog.put("picture", jsonObject.optString("picture"));
-                    listog.put("number", jsonObject.optString("number"));
-                    listog.put("price", jsonObject.optString("true_price"));
-                    listog.put("merchant_id", jsonObject.optString("merchant_id"));
-                    listog.put("commodity_name",
+                for (int i = 0; i < commodityArray.length(); i++) {
+                    JSONObject jsonObject = commodityArray.optJSONObject(i);
+                    Map<String, Object> goods = new HashMap<String, Object>();
+                    goods.put("picture", jsonObject.optString("picture"));
+                    goods.put("number", jsonObject.optString("number"));
+                    goods.put("price", jsonObject.optString("true_price"));
+                    goods.put("merchant_id", jsonObject.optString("merchant_id"));
+                    goods.put("commodity_name",
                             jsonObject.optString("name"));
-                    listog.put("commodity_id",
+                    goods.put("commodity_id",
                             jsonObject.optString("commodity_id"));
-                    listog.put("type", mList.get(position).get("type").toString());
-                    viewlist.add(listog);
+                    goods.put("type", mList.get(position).get("type").toString());
+                    viewlist.add(goods);
                 }
                 orderAdapter = new MyOrderDetailAdapter(mContext, viewlist);
                 holder_final.lv_order_detail
@@ -391,14 +389,14 @@ public class MyOrderAdapter extends BaseAdapter {
 	/**
 	 * 提醒发货接口调用
 	 *
-	 * @param prostring
+	 * @param merchantId
 	 *            商家id
 	 *
 	 */
-	private void notice(String prostring, String productId, String number) {
+	private void notice(String merchantId, String productId, String number) {
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
-		params.put("merchant_id", prostring);
+		params.put("merchant_id", merchantId);
 		params.put("commodity_id", productId);
 		params.put("number", number);
 		FinalHttp fh = new FinalHttp();
@@ -467,22 +465,22 @@ public class MyOrderAdapter extends BaseAdapter {
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							jsonObject2 = new JSONObject(s);
+							confirmResult = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}
 						// optInt accepts both numeric 100 and the string "100"; any other code or
 						// a missing one counts as failure.
-						if (jsonObject2.optInt("ResultCode") == 100) {
-							Intent intent2 = new Intent(mContext,ToCommentActivity.class);
-							intent2.putExtra("merchant_id",((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("merchant_id"));
-							intent2.putExtra("commodity_id",((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("commodity_id"));
-							intent2.putExtra("detail_id",mList.get(i).get("id").toString());
-							intent2.putExtra("name", ((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("name"));
-							intent2.putExtra("price", ((JSONArray)mList.get(i).get("commodityList")).optJSONObject(0).optString("true_price"));
-							intent2.putExtra("picture", ((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("picture"));
-							mContext.startActivity(intent2);
+						if (confirmResult.optInt("ResultCode") == 100) {
+							Intent intent = new Intent(mContext,ToCommentActivity.class);
+							intent.putExtra("merchant_id",((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("merchant_id"));
+							intent.putExtra("commodity_id",((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("commodity_id"));
+							intent.putExtra("detail_id",mList.get(i).get("id").toString());
+							intent.putExtra("name", ((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("name"));
+							intent.putExtra("price", ((JSONArray)mList.get(i).get("commodityList")).optJSONObject(0).optString("true_price"));
+							intent.putExtra("picture", ((JSONArray) mList.get(i).get("commodityList")).optJSONObject(0).optString("picture"));
+							mContext.startActivity(intent);
 							((Activity) mContext).finish();
 						} else {
 							Toast.makeText(mContext, "收货失败",
