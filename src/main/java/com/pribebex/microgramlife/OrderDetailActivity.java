@@ -50,8 +50,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	private Button btn_sure;
 	private OrderDetailAdapter adapter;
 
-	private JSONObject object;
-	private JSONObject objectOne,objectTwo,objectThree,objectFour;
+	private JSONObject goods;
+	private JSONObject orderInfo,objectTwo,noticeResult,confirmResult;
 	
 	private List<Map<String, Object>> orderList = new ArrayList<Map<String, Object>>();
 	private String order_id;
@@ -127,25 +127,25 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 								System.out.println(s);
 
 								try {
-									objectOne = new JSONObject(s);
+									orderInfo = new JSONObject(s);
 								} catch (JSONException e1) {
 									e1.printStackTrace();
 									return;
 								}
 								
 								try {
-									JSONArray jsonArray = objectOne.getJSONArray("orderList");
+									JSONArray jsonArray = orderInfo.getJSONArray("orderList");
 									if (jsonArray.length() > 0) {
 										for (int i = 0; i < jsonArray.length(); i++) {
-											object = jsonArray.optJSONObject(i);
+											goods = jsonArray.optJSONObject(i);
 											Map<String, Object> map = new HashMap<String, Object>();
-											map.put("number", object.optString("number"));
-											map.put("picture", object.optString("picture"));
-											map.put("name", object.optString("name"));
-											map.put("commodity_id", object.optString("commodity_id"));
-											map.put("merchant_id", object.optString("merchant_id"));
-											map.put("true_price", object.optString("true_price"));
-											map.put("type", object.optString("type"));
+											map.put("number", goods.optString("number"));
+											map.put("picture", goods.optString("picture"));
+											map.put("name", goods.optString("name"));
+											map.put("commodity_id", goods.optString("commodity_id"));
+											map.put("merchant_id", goods.optString("merchant_id"));
+											map.put("true_price", goods.optString("true_price"));
+											map.put("type", goods.optString("type"));
 											orderList.add(map);
 										}
 										
@@ -164,7 +164,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 									
 									
 									
-									JSONArray array = objectOne.getJSONArray("addressInfo");
+									JSONArray array = orderInfo.getJSONArray("addressInfo");
 									if (array.length() > 0) {
 										for (int i = 0; i < array.length(); i++) {
 											JSONObject object = array.optJSONObject(i);
@@ -192,7 +192,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 											}
 										}
 									}
-									JSONArray detailArray = objectOne.getJSONArray("orderDetail");
+									JSONArray detailArray = orderInfo.getJSONArray("orderDetail");
 									if (detailArray.length()>0) {
 										JSONObject object = detailArray.optJSONObject(0);
 										String price=object.optString("price");
@@ -232,9 +232,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
-		params.put("merchant_id", object.optString("merchant_id"));
-		params.put("commodity_id", object.optString("commodity_id"));
-		params.put("number", object.optString("number"));
+		params.put("merchant_id", goods.optString("merchant_id"));
+		params.put("commodity_id", goods.optString("commodity_id"));
+		params.put("number", goods.optString("number"));
 
 		FinalHttp fh = new FinalHttp();
 		fh.post(
@@ -254,17 +254,17 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 						System.out.println(t.toString());
 						
 						try {
-							objectThree = new JSONObject(s);
+							noticeResult = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 							return;
 						}
-						String ResultCode=objectThree.optString("ResultCode");
-						String ResultMessage=objectThree.optString("ResultMessage");
+						String ResultCode=noticeResult.optString("ResultCode");
+						String ResultMessage=noticeResult.optString("ResultMessage");
 						if (ResultCode.equals("100")) {
-							Toast.makeText(OrderDetailActivity.this, "提醒成功", 0).show();
+							Toast.makeText(OrderDetailActivity.this, "提醒成功", Toast.LENGTH_SHORT).show();
 						}else {
-							Toast.makeText(OrderDetailActivity.this, ResultMessage, 0).show();
+							Toast.makeText(OrderDetailActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -294,20 +294,20 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 						System.out.println(t.toString());
 						
 						try {
-							objectFour = new JSONObject(s);
+							confirmResult = new JSONObject(s);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 							return;
 						}
-						String ResultCode=objectFour.optString("ResultCode");
+						String ResultCode=confirmResult.optString("ResultCode");
 						if (ResultCode.equals("100")) {
 							Intent intent = new Intent(OrderDetailActivity.this, ToCommentActivity.class);
-							intent.putExtra("merchant_id", object.optString("merchant_id"));
-							intent.putExtra("commodity_id", object.optString("commodity_id"));
+							intent.putExtra("merchant_id", goods.optString("merchant_id"));
+							intent.putExtra("commodity_id", goods.optString("commodity_id"));
 							intent.putExtra("detail_id", order_id);
-							intent.putExtra("name", object.optString("name"));
+							intent.putExtra("name", goods.optString("name"));
 							intent.putExtra("price", String.valueOf(price));
-							intent.putExtra("picture", object.optString("picture"));
+							intent.putExtra("picture", goods.optString("picture"));
 							startActivity(intent);
 							finish();
 						}
@@ -334,13 +334,13 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		}
 			break;
 		case R.id.btn_order_detail:
-			if (object == null) {
+			if (goods == null) {
 				break;
 			}
 			if (status.equals("0")) {
 					Intent intent =new Intent(OrderDetailActivity.this,OrderPayActivity.class);
 					intent.putExtra("ResultOrderID", order_id);
-					intent.putExtra("goodsname", object.optString("name"));
+					intent.putExtra("goodsname", goods.optString("name"));
 					intent.putExtra("price", tv_order_sure_price.getText().toString());
 					startActivity(intent);
 			}else if (status.equals("1")) {
@@ -351,12 +351,12 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 			}else if (status.equals("3")) {
 				//评论
 				Intent intent =new Intent(OrderDetailActivity.this,ToCommentActivity.class);
-				intent.putExtra("merchant_id", object.optString("merchant_id"));
-				intent.putExtra("commodity_id", object.optString("commodity_id"));
+				intent.putExtra("merchant_id", goods.optString("merchant_id"));
+				intent.putExtra("commodity_id", goods.optString("commodity_id"));
 				intent.putExtra("detail_id", order_id);
-				intent.putExtra("name", object.optString("name"));
+				intent.putExtra("name", goods.optString("name"));
 				intent.putExtra("price", String.valueOf(price));
-				intent.putExtra("picture", object.optString("picture"));
+				intent.putExtra("picture", goods.optString("picture"));
 				startActivity(intent);
 				finish();
 			}
