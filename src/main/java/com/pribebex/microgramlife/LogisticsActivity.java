@@ -93,17 +93,17 @@ public class LogisticsActivity extends Activity implements OnClickListener{
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject
+							JSONArray expressArray = jsonObject
 									.getJSONArray("orderExpress");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray
+							if (expressArray.length() > 0) {
+								for (int i = 0; i < expressArray
 										.length(); i++) {
-									JSONObject objectOne = addressArray
+									JSONObject express = expressArray
 											.optJSONObject(i);
-									express_name = objectOne.optString("express_name").toString();
-									express_no = objectOne.optString("express_no").toString();
-									express_phone = objectOne.optString("express_phone").toString();
-									date = objectOne.optString("taketime").toString();
+									express_name = express.optString("express_name").toString();
+									express_no = express.optString("express_no").toString();
+									express_phone = express.optString("express_phone").toString();
+									date = express.optString("taketime").toString();
 								}
 
 							}
