@@ -193,12 +193,12 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 	private class MyPagerAdapter extends PagerAdapter {
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(views.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(views.get(position));
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 
 		@Override
@@ -207,18 +207,18 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(views.get(arg1));
-			return views.get(arg1);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(views.get(position));
+			return views.get(position);
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -227,7 +227,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 	}
 
@@ -237,16 +237,16 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 	private class MyPagerOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			RadioButton radioButton = (RadioButton) findViewById(_id + arg0);
+		public void onPageSelected(int position) {
+			RadioButton radioButton = (RadioButton) findViewById(_id + position);
 			radioButton.performClick();
 		}
 	}
