@@ -128,7 +128,7 @@ public class OrderWaitGetAdapter extends BaseAdapter {
 		holder.submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				confirmGetGoods(position);
 			}
 		});

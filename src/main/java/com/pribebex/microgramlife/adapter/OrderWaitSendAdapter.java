@@ -122,7 +122,7 @@ public class OrderWaitSendAdapter extends BaseAdapter {
 		holder.submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				notice(position);
 			}
 		});
