@@ -55,7 +55,7 @@ public class PhotoActivity extends Activity implements OnClickListener{
 	 */
 	private void save() {
 		if (!(iv_photo.getDrawable() instanceof BitmapDrawable)) {
-			Toast.makeText(this, "图片未加载完成", 0).show();
+			Toast.makeText(this, "图片未加载完成", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Bitmap bitmap = ((BitmapDrawable) iv_photo.getDrawable()).getBitmap();
@@ -66,10 +66,10 @@ public class PhotoActivity extends Activity implements OnClickListener{
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
-			Toast.makeText(this, "图片已保存到"+file.getPath(), 0).show();
+			Toast.makeText(this, "图片已保存到"+file.getPath(), Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(this, "保存失败", 0).show();
+			Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -38,7 +38,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		options.inSampleSize = 2;
 		bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("path"), options);
 		if (bitmap == null) {
-			Toast.makeText(this, "图片读取失败", 0).show();
+			Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
@@ -62,7 +62,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(this, "图片保存失败", 0).show();
+			Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent();
