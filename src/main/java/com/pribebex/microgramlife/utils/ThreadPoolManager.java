@@ -8,7 +8,6 @@ public class ThreadPoolManager {
 	private final static ThreadPoolManager manager = new ThreadPoolManager();
 	
 	private ThreadPoolManager() {
-		int cpuNo = Runtime.getRuntime().availableProcessors();
 		service = Executors.newCachedThreadPool();
 	}
 	
