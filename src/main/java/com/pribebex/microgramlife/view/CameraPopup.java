@@ -80,10 +80,10 @@ public class CameraPopup extends PopupWindow {
 			public boolean onTouch(View v, MotionEvent event) {
 				// Top edge of pop_layout in mMenuView coordinates; a release above it counts as
 				// outside the menu.
-				int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+				int menuTop = mMenuView.findViewById(R.id.pop_layout).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < menuTop) {
 						dismiss();
 					}
 				}
