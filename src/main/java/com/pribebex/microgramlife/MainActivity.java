@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("===="+t.toString());
-						Toast.makeText(MainActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(MainActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -245,7 +245,7 @@ public class MainActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("===="+t.toString());
-						Toast.makeText(MainActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(MainActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -292,7 +292,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("====" + t.toString());
-				Toast.makeText(MainActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(MainActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -400,7 +400,7 @@ public class MainActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("===="+t.toString());
-						Toast.makeText(MainActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(MainActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -432,7 +432,7 @@ public class MainActivity extends Activity implements OnClickListener {
 								RongIM.getInstance().setMessageAttachedUserInfo(
 										false);
 							} else {
-								Toast.makeText(MainActivity.this, ResultMessage, 0).show();
+								Toast.makeText(MainActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -32,8 +32,8 @@ public class BannerViewAdapter extends PagerAdapter{
 		return list.size();
 	}
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0==arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view==object;
 	}
 	@Override
 	public ImageView  instantiateItem(final View container,final int position) {
@@ -44,7 +44,7 @@ public class BannerViewAdapter extends PagerAdapter{
 			public void onClick(View v) {
 				
 				if(viewlist.get(position).get("url").toString().length()==0){
-					Toast.makeText(context, "没有链接", 0).show();
+					Toast.makeText(context, "没有链接", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent intent=new Intent(context,WebActivity.class);
 					intent.putExtra("url", viewlist.get(position).get("url").toString());

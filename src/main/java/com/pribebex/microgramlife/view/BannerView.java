@@ -171,11 +171,11 @@ public class BannerView extends LinearLayout {
 						adViewPager
 								.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 									@Override
-									public void onPageSelected(int arg0) {
+									public void onPageSelected(int position) {
 										for (int i = 0; i < imageViews.length; i++) {
-											imageViews[arg0]
+											imageViews[position]
 													.setBackgroundResource(R.drawable.main_dot_pressed);
-											if (arg0 != i) {
+											if (position != i) {
 												imageViews[i]
 														.setBackgroundResource(R.drawable.main_dot_normal);
 											}
@@ -183,8 +183,8 @@ public class BannerView extends LinearLayout {
 									}
 
 									@Override
-									public void onPageScrolled(int arg0,
-											float arg1, int arg2) {
+									public void onPageScrolled(int position,
+											float positionOffset, int positionOffsetPixels) {
 										adViewPager
 												.getParent()
 												.requestDisallowInterceptTouchEvent(
@@ -193,7 +193,7 @@ public class BannerView extends LinearLayout {
 
 									@Override
 									public void onPageScrollStateChanged(
-											int arg0) {
+											int state) {
 									}
 								});
 
