@@ -165,7 +165,7 @@ public class ActivityJobTest {
 	public void categoryTappedBeforeItsListArrives() {
 		Driver d = Driver.start();
 		d.server.on("activeCommunity/getActiveCommunityType", r -> {
-			if ("1".equals(r.p("type")))
+			if ("1".equals(r.param("type")))
 				new Handler(Looper.getMainLooper()).post(() -> d.view("tv_jqkc").performClick());
 			return "{\"ResultCode\":100,\"aaData\":[{\"id\":\"2\",\"name\":\"青少年机器人编程体验营\",\"picture\":\"a2.png\",\"end_time\":\"1879000000\"}]}";
 		});

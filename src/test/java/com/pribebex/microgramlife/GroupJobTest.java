@@ -187,7 +187,7 @@ public class GroupJobTest {
 		d.steps("tap iv_purchase");
 		// page 1 now empty, page 2 one group buy
 		d.server.on("commodityGroup/getAllCommodityGroup", r -> "{\"ResultCode\":100,\"aaData\":["
-				+ ("2".equals(r.p("page")) ? "{\"name\":\"山东大樱桃 1kg\",\"group_price\":\"39.00\",\"price\":\"59.00\"}" : "") + "]}");
+				+ ("2".equals(r.param("page")) ? "{\"name\":\"山东大樱桃 1kg\",\"group_price\":\"39.00\",\"price\":\"59.00\"}" : "") + "]}");
 		String s = d.steps("pull purchase_sv; screen");
 		assertEquals(s, 0, rows(s));
 		assertEquals("rows still drawn", 0, ((ListView) d.view("lv_purchase")).getChildCount());

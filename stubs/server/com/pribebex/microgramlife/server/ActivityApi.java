@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 class ActivityApi {
 	static void register(WeikeServer s) {
-		s.on("activeCommunity/getAllActiveCommunity", r -> Json.ok(list(s, r.p("city"), null)));
-		s.on("activeCommunity/getActiveCommunityType", r -> Json.ok(list(s, r.p("city"), r.p("type"))));
+		s.on("activeCommunity/getAllActiveCommunity", r -> Json.ok(list(s, r.param("city"), null)));
+		s.on("activeCommunity/getActiveCommunityType", r -> Json.ok(list(s, r.param("city"), r.param("type"))));
 		s.on("activeCommunity/getActiveAommunityById", r -> {
-			JSONObject a = s.store.find("active_community", "id", r.p("activeCommunity_id"));
+			JSONObject a = s.store.find("active_community", "id", r.param("activeCommunity_id"));
 			if (a == null)
 				return Json.fail(101, "活动不存在");
 			long left = a.getLong("end_time") - now();
@@ -31,35 +31,35 @@ class ActivityApi {
 			row.put("date", String.valueOf(left > 0 ? (left + 86399) / 86400 : 0))
 					.put("salesvolume", String.valueOf(signUps(s, a).size()))
 					.put("content", escape(a.optString("content")));
-			String status = ShopApi.collection(s, r.p("member_id"), "1", a.getString("id")) == null ? "0" : "1";
+			String status = ShopApi.collection(s, r.param("member_id"), "1", a.getString("id")) == null ? "0" : "1";
 			return Json.ok(new JSONArray().put(row)).put("status", status);
 		});
 		s.on("activeCommunity/checkActiveById", r -> {
-			JSONObject a = s.store.find("active_community", "id", r.p("activeCommunity_id"));
-			String refused = refused(s, a, r.p("linkname"), r.p("linkphone"));
+			JSONObject a = s.store.find("active_community", "id", r.param("activeCommunity_id"));
+			String refused = refused(s, a, r.param("linkname"), r.param("linkphone"));
 			return refused != null ? Json.fail(101, refused) : Json.ok(new JSONArray()).put("ResultMessage", "可以报名");
 		});
 		s.on("activeCommunity/createActive", r -> {
-			if (r.p("member_id") == null || s.store.find("member", "id", r.p("member_id")) == null)
+			if (r.param("member_id") == null || s.store.find("member", "id", r.param("member_id")) == null)
 				return Json.fail(101, "请先登录");
-			JSONObject a = s.store.find("active_community", "id", r.p("activeCommunity_id"));
-			String refused = refused(s, a, r.p("linkname"), r.p("linkphone"));
+			JSONObject a = s.store.find("active_community", "id", r.param("activeCommunity_id"));
+			String refused = refused(s, a, r.param("linkname"), r.param("linkphone"));
 			if (refused == null)
 				for (JSONObject m : signUps(s, a))
-					if (m.optString("member_id").equals(r.p("member_id")))
+					if (m.optString("member_id").equals(r.param("member_id")))
 						refused = "您已报名该活动";
 			if (refused != null)
 				return Json.fail(101, refused);
-			s.store.insert("active_member", new JSONObject().put("member_id", r.p("member_id"))
-					.put("active_community_id", a.getString("id")).put("linkname", r.p("linkname"))
-					.put("linkphone", r.p("linkphone")).put("create_time", String.valueOf(now())).put("sign_in", "0"));
+			s.store.insert("active_member", new JSONObject().put("member_id", r.param("member_id"))
+					.put("active_community_id", a.getString("id")).put("linkname", r.param("linkname"))
+					.put("linkphone", r.param("linkphone")).put("create_time", String.valueOf(now())).put("sign_in", "0"));
 			return Json.ok(new JSONArray()).put("ResultMessage", "报名成功");
 		});
 		s.on("activeCommunity/touchCreateActive", r -> {
-			JSONObject member = r.p("member_id") == null ? null : s.store.find("member", "id", r.p("member_id"));
+			JSONObject member = r.param("member_id") == null ? null : s.store.find("member", "id", r.param("member_id"));
 			if (member == null)
 				return Json.fail(101, "请先登录");
-			JSONObject a = s.store.find("active_community", "id", r.p("activeCommunity_id"));
+			JSONObject a = s.store.find("active_community", "id", r.param("activeCommunity_id"));
 			if (a == null)
 				return Json.fail(101, "无效的活动二维码");
 			if (a.getLong("end_time") <= now())
@@ -79,7 +79,7 @@ class ActivityApi {
 		});
 		s.on("member/getActivityByMemberId", r -> {
 			JSONArray rows = new JSONArray();
-			List<JSONObject> mine = s.store.where("active_member", "member_id", String.valueOf(r.p("member_id")));
+			List<JSONObject> mine = s.store.where("active_member", "member_id", String.valueOf(r.param("member_id")));
 			for (int i = mine.size() - 1; i >= 0; i--) {
 				JSONObject a = s.store.find("active_community", "id", mine.get(i).optString("active_community_id"));
 				if (a == null)
@@ -94,7 +94,7 @@ class ActivityApi {
 		});
 		s.on("recommend/getRecommendByType", r -> {
 			JSONArray rows = new JSONArray();
-			for (JSONObject c : s.store.where("recommend", "type", String.valueOf(r.p("type"))))
+			for (JSONObject c : s.store.where("recommend", "type", String.valueOf(r.param("type"))))
 				rows.put(new JSONObject().put("id", c.getString("id")).put("title", c.optString("title"))
 						.put("subtitle", c.optString("subtitle")).put("picture", c.optString("picture")));
 			return Json.ok(rows);

@@ -33,7 +33,7 @@ class CartApi {
 	static void register(WeikeServer s) {
 		s.on("shoppingCart/getShoppingCartByMemberId", r -> {
 			Map<String, JSONObject> merchants = new LinkedHashMap<String, JSONObject>();
-			for (JSONObject row : s.store.where("cart", "member_id", String.valueOf(r.p("member_id")))) {
+			for (JSONObject row : s.store.where("cart", "member_id", String.valueOf(r.param("member_id")))) {
 				JSONObject c = s.store.find("commodity", "id", row.optString("commodity_id"));
 				if (c == null)
 					continue;
@@ -52,26 +52,26 @@ class CartApi {
 			return Json.ok(new JSONArray(merchants.values()));
 		});
 		s.on("shoppingCart/update", r -> {
-			JSONObject row = s.store.find("cart", "id", r.p("id"));
-			if (row == null || !row.optString("member_id").equals(r.p("member_id")))
+			JSONObject row = s.store.find("cart", "id", r.param("id"));
+			if (row == null || !row.optString("member_id").equals(r.param("member_id")))
 				return Json.fail(101, "购物车中没有该商品");
-			row.put("number", String.valueOf(Integer.parseInt(r.p("number"))));
+			row.put("number", String.valueOf(Integer.parseInt(r.param("number"))));
 			return Json.ok(new JSONArray());
 		});
-		s.on("shoppingCart/deleteShoppingCart", r -> s.store.delete("cart", "id", String.valueOf(r.p("id")))
+		s.on("shoppingCart/deleteShoppingCart", r -> s.store.delete("cart", "id", String.valueOf(r.param("id")))
 				? Json.ok(new JSONArray()) : Json.fail(101, "购物车中没有该商品"));
 		s.on("member/getCouponsByMemberOrder", r -> {
 			JSONArray rows = new JSONArray();
 			long now = System.currentTimeMillis() / 1000;
-			for (JSONObject c : s.store.where("coupon", "member_id", String.valueOf(r.p("member_id"))))
+			for (JSONObject c : s.store.where("coupon", "member_id", String.valueOf(r.param("member_id"))))
 				if ("0".equals(c.optString("status")) && Long.parseLong(c.optString("end_time", "0")) > now)
 					rows.put(c);
 			return Json.ok(rows);
 		});
 		s.on("memberAddress/getAddress", r -> {
-			List<JSONObject> all = s.store.where("address", "member_id", String.valueOf(r.p("member_id")));
-			int page = r.p("page") == null ? 0 : Integer.parseInt(r.p("page"));
-			int pagenum = r.p("pagenum") == null ? 0 : Integer.parseInt(r.p("pagenum"));
+			List<JSONObject> all = s.store.where("address", "member_id", String.valueOf(r.param("member_id")));
+			int page = r.param("page") == null ? 0 : Integer.parseInt(r.param("page"));
+			int pagenum = r.param("pagenum") == null ? 0 : Integer.parseInt(r.param("pagenum"));
 			List<JSONObject> rows = page < 1 || pagenum < 1 ? all
 					: all.subList(Math.min(all.size(), (page - 1) * pagenum), Math.min(all.size(), page * pagenum));
 			if (rows.isEmpty())
@@ -80,46 +80,46 @@ class CartApi {
 		});
 		s.on("memberAddress/getAllProvince", r -> Json.ok(new JSONArray(s.store.where("region", "parent_id", "0"))));
 		s.on("memberAddress/getCityByProvince", r -> Json.ok(new JSONArray(s.store.where("region", "parent_id",
-				String.valueOf(r.p("province_id"))))));
+				String.valueOf(r.param("province_id"))))));
 		s.on("memberAddress/getAreaByCity", r -> Json.ok(new JSONArray(s.store.where("region", "parent_id",
-				String.valueOf(r.p("city_id"))))));
+				String.valueOf(r.param("city_id"))))));
 		s.on("memberAddress/create", r -> {
-			String member = r.p("member_id");
+			String member = r.param("member_id");
 			if (member == null || s.store.find("member", "id", member) == null)
 				return Json.fail(101, "请先登录");
 			JSONObject row = new JSONObject().put("member_id", member);
 			for (String f : new String[] { "province", "city", "area", "address", "linkname", "linkphone", "zipcode" })
-				row.put(f, r.p(f) == null ? "" : r.p(f));
+				row.put(f, r.param(f) == null ? "" : r.param(f));
 			row.put("isdefault", s.store.where("address", "member_id", member).isEmpty() ? "1" : "0");
 			s.store.insert("address", row);
 			return Json.ok(new JSONArray()).put("ResultMessage", "添加地址成功");
 		});
 		s.on("memberAddress/update", r -> {
-			JSONObject row = s.store.find("address", "id", r.p("id"));
-			if (row == null || !row.optString("member_id").equals(r.p("member_id")))
+			JSONObject row = s.store.find("address", "id", r.param("id"));
+			if (row == null || !row.optString("member_id").equals(r.param("member_id")))
 				return Json.fail(101, "地址不存在");
 			for (String f : new String[] { "province", "city", "area", "address", "linkname", "linkphone", "zipcode" })
-				if (r.p(f) != null)
-					row.put(f, r.p(f));
-			if ("1".equals(r.p("isdefault")))
-				for (JSONObject other : s.store.where("address", "member_id", r.p("member_id")))
+				if (r.param(f) != null)
+					row.put(f, r.param(f));
+			if ("1".equals(r.param("isdefault")))
+				for (JSONObject other : s.store.where("address", "member_id", r.param("member_id")))
 					other.put("isdefault", "0");
-			row.put("isdefault", "1".equals(r.p("isdefault")) ? "1" : "0");
+			row.put("isdefault", "1".equals(r.param("isdefault")) ? "1" : "0");
 			return Json.ok(new JSONArray()).put("ResultMessage", "修改地址成功");
 		});
 		s.on("memberAddress/delete", r -> {
-			JSONObject row = s.store.find("address", "id", r.p("id"));
-			if (row == null || !row.optString("member_id").equals(r.p("member_id")))
+			JSONObject row = s.store.find("address", "id", r.param("id"));
+			if (row == null || !row.optString("member_id").equals(r.param("member_id")))
 				return Json.fail(101, "地址不存在");
-			s.store.delete("address", "id", r.p("id"));
+			s.store.delete("address", "id", r.param("id"));
 			return Json.ok(new JSONArray()).put("ResultMessage", "删除成功");
 		});
 		s.on("commodityOrder/create", r -> {
-			String member = r.p("member_id");
+			String member = r.param("member_id");
 			if (member == null || s.store.find("member", "id", member) == null)
 				return Json.fail(101, "请先登录");
 			List<JSONObject> lines = new ArrayList<JSONObject>();
-			Matcher m = LINE.matcher(String.valueOf(r.p("commodityOrderDetail")));
+			Matcher m = LINE.matcher(String.valueOf(r.param("commodityOrderDetail")));
 			while (m.find()) {
 				JSONObject line = new JSONObject();
 				for (String pair : m.group(1).split(", ")) {
@@ -134,8 +134,8 @@ class CartApi {
 			JSONObject order = new JSONObject().put("member_id", member);
 			for (String f : new String[] { "price", "address_id", "position", "type", "isCoupons", "coupon_id", "content",
 					"take_type" })
-				order.put(f, r.p(f) == null ? "" : r.p(f));
-			order.put("expresspay", String.valueOf(Double.parseDouble(r.p("expresspay") == null ? "0" : r.p("expresspay"))))
+				order.put(f, r.param(f) == null ? "" : r.param(f));
+			order.put("expresspay", String.valueOf(Double.parseDouble(r.param("expresspay") == null ? "0" : r.param("expresspay"))))
 					.put("status", "0").put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
 			s.store.insert("commodity_order", order);
 			JSONArray commodityList = new JSONArray();
@@ -149,14 +149,14 @@ class CartApi {
 						.put("name", c == null ? "" : c.optString("name")).put("picture", c == null ? "" : c.optString("picture"));
 				s.store.insert("commodity_order_detail", detail);
 				commodityList.put(detail);
-				if ("2".equals(r.p("position")))
+				if ("2".equals(r.param("position")))
 					for (JSONObject cart : s.store.where("cart", "member_id", member))
 						if (cart.optString("commodity_id").equals(line.optString("commodity_id")))
 							s.store.delete("cart", "id", cart.getString("id"));
 			}
 			order.put("detail_id", commodityList.getJSONObject(0).getString("id")).put("commodityList", commodityList);
-			if ("1".equals(r.p("isCoupons"))) {
-				JSONObject coupon = s.store.find("coupon", "id", r.p("coupon_id"));
+			if ("1".equals(r.param("isCoupons"))) {
+				JSONObject coupon = s.store.find("coupon", "id", r.param("coupon_id"));
 				if (coupon != null)
 					coupon.put("status", "1");
 			}

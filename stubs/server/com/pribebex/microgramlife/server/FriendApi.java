@@ -21,18 +21,18 @@ class FriendApi {
 
 	static void register(WeikeServer s) {
 		s.on("member/getFriendsByMemberId", r -> {
-			JSONObject member = s.store.find("member", "id", String.valueOf(r.p("member_id")));
+			JSONObject member = s.store.find("member", "id", String.valueOf(r.param("member_id")));
 			if (member == null)
 				return Json.fail(101, "用户不存在").put("aaData", new JSONArray()).put("listfriend", new JSONArray());
 			return Json.ok(people(friends(s, member))).put("listfriend", people(inviteMembers(s, member)));
 		});
 		s.on("member/getFriendsByPhone", r -> {
 			JSONArray found = new JSONArray();
-			String key = String.valueOf(r.p("phone"));
+			String key = String.valueOf(r.param("phone"));
 			JSONArray t = s.store.table("member");
 			for (int i = 0; i < t.length(); i++) {
 				JSONObject m = t.getJSONObject(i);
-				if (!m.getString("id").equals(r.p("member_id")) && (m.optString("phone").equals(key) || m.optString("name").equals(key)))
+				if (!m.getString("id").equals(r.param("member_id")) && (m.optString("phone").equals(key) || m.optString("name").equals(key)))
 					found.put(person(m));
 			}
 			if (found.length() == 0)
@@ -40,7 +40,7 @@ class FriendApi {
 			return Json.ok(found);
 		});
 		s.on("member/updateFriendsByPhone", r -> {
-			String me = r.p("member_id"), other = r.p("friend_id");
+			String me = r.param("member_id"), other = r.param("friend_id");
 			if (me == null || s.store.find("member", "id", me) == null)
 				return Json.fail(101, "请先登录");
 			if (s.store.find("member", "id", String.valueOf(other)) == null)
@@ -61,17 +61,17 @@ class FriendApi {
 			return AccountApi.done("好友请求已发送");
 		});
 		s.on("member/getFriendsByMemberId2", r -> {
-			String me = String.valueOf(r.p("member_id"));
+			String me = String.valueOf(r.param("member_id"));
 			if (s.store.find("member", "id", me) == null)
 				return Json.fail(101, "用户不存在").put("aaData", new JSONArray()).put("listuser", new JSONArray());
 			return Json.ok(requests(s, s.store.where("friend", "member_id", me), "friend_id"))
 					.put("listuser", requests(s, s.store.where("friend", "friend_id", me), "member_id"));
 		});
 		// member_id is the member who was asked, friend_id the one who asked
-		s.on("member/updateFriendsByMemberId", r -> answer(s, r.p("friend_id"), r.p("member_id"), "0", "已添加为好友"));
-		s.on("member/updateFriendsByMemberId2", r -> answer(s, r.p("friend_id"), r.p("member_id"), "2", "已拒绝好友请求"));
+		s.on("member/updateFriendsByMemberId", r -> answer(s, r.param("friend_id"), r.param("member_id"), "0", "已添加为好友"));
+		s.on("member/updateFriendsByMemberId2", r -> answer(s, r.param("friend_id"), r.param("member_id"), "2", "已拒绝好友请求"));
 		s.on("member/getMemberInviteCode", r -> {
-			JSONObject member = s.store.find("member", "id", String.valueOf(r.p("member_id")));
+			JSONObject member = s.store.find("member", "id", String.valueOf(r.param("member_id")));
 			if (member == null)
 				return Json.fail(101, "用户不存在");
 			JSONObject inviter = s.store.find("member", "id", member.optString("invite_member_id", "-"));
@@ -79,10 +79,10 @@ class FriendApi {
 					.put("name", inviter == null ? "0" : inviter.optString("name"));
 		});
 		s.on("member/memberToMember", r -> {
-			JSONObject member = s.store.find("member", "id", String.valueOf(r.p("member_id")));
+			JSONObject member = s.store.find("member", "id", String.valueOf(r.param("member_id")));
 			if (member == null)
 				return Json.fail(101, "请先登录");
-			String code = String.valueOf(r.p("inviteCode")).trim().toUpperCase();
+			String code = String.valueOf(r.param("inviteCode")).trim().toUpperCase();
 			JSONObject inviter = null;
 			JSONArray t = s.store.table("member");
 			for (int i = 0; i < t.length(); i++)
@@ -102,13 +102,13 @@ class FriendApi {
 			return AccountApi.done("绑定成功，获得" + INVITE_POINTS + "积分").put("name", inviter.optString("name"));
 		});
 		s.on("memberCollection/getMemberCollection", r -> {
-			String type = String.valueOf(r.p("type"));
+			String type = String.valueOf(r.param("type"));
 			List<JSONObject> rows = new ArrayList<JSONObject>();
-			for (JSONObject c : s.store.where("collection", "member_id", String.valueOf(r.p("member_id"))))
+			for (JSONObject c : s.store.where("collection", "member_id", String.valueOf(r.param("member_id"))))
 				if (c.optString("type").equals(type))
 					rows.add(0, c); // newest first
-			int page = Math.max(1, Integer.parseInt(r.p("page")));
-			int pagenum = Integer.parseInt(r.p("pagenum"));
+			int page = Math.max(1, Integer.parseInt(r.param("page")));
+			int pagenum = Integer.parseInt(r.param("pagenum"));
 			JSONArray items = new JSONArray();
 			for (int i = (page - 1) * pagenum; i < rows.size() && i < page * pagenum; i++) {
 				JSONObject item = collected(s, type, rows.get(i).optString("target_id"));
@@ -119,7 +119,7 @@ class FriendApi {
 		});
 		s.on("member/getCouponsByMemberId", r -> {
 			JSONArray coupons = new JSONArray();
-			for (JSONObject c : s.store.where("coupon", "member_id", String.valueOf(r.p("member_id"))))
+			for (JSONObject c : s.store.where("coupon", "member_id", String.valueOf(r.param("member_id"))))
 				if (c.optString("status").equals("0"))
 					coupons.put(new JSONObject().put("id", c.getString("id")).put("name", c.optString("name"))
 							.put("end_time", c.optString("end_time")).put("value", c.optString("value")));
@@ -127,7 +127,7 @@ class FriendApi {
 		});
 		s.on("member/getPicturesByMemberId", r -> {
 			JSONArray pictures = new JSONArray();
-			for (JSONObject c : s.store.where("comment", "member_id", String.valueOf(r.p("member_id")))) {
+			for (JSONObject c : s.store.where("comment", "member_id", String.valueOf(r.param("member_id")))) {
 				JSONArray p = c.optJSONArray("pictures");
 				for (int i = 0; p != null && i < p.length(); i++)
 					pictures.put(new JSONObject().put("picture", p.getJSONObject(i).optString("picture")));
@@ -135,7 +135,7 @@ class FriendApi {
 			return Json.ok(pictures);
 		});
 		s.on("member/getMemberHealthy", r -> {
-			String me = String.valueOf(r.p("member_id"));
+			String me = String.valueOf(r.param("member_id"));
 			if (s.store.find("member", "id", me) == null)
 				return Json.fail(101, "用户不存在");
 			JSONObject h = s.store.find("healthy", "member_id", me);
@@ -145,18 +145,18 @@ class FriendApi {
 			return Json.ok(new JSONArray().put(row.put("suggest", suggest(row.getString("height"), row.getString("weight")))));
 		});
 		s.on("member/updateMemberHealthy", r -> {
-			String me = String.valueOf(r.p("member_id"));
+			String me = String.valueOf(r.param("member_id"));
 			if (s.store.find("member", "id", me) == null)
 				return Json.fail(101, "用户不存在");
 			for (String f : new String[] { "height", "weight" })
-				if (r.p(f) != null && !r.p(f).isEmpty() && !r.p(f).matches("\\d+(\\.\\d+)?"))
+				if (r.param(f) != null && !r.param(f).isEmpty() && !r.param(f).matches("\\d+(\\.\\d+)?"))
 					return Json.fail(102, "身高、体重请填写数字");
 			JSONObject h = s.store.find("healthy", "member_id", me);
 			if (h == null)
 				h = s.store.insert("healthy", new JSONObject().put("member_id", me));
 			for (String f : new String[] { "describe", "height", "weight", "medical_history", "record" })
-				if (r.p(f) != null)
-					h.put(f, r.p(f));
+				if (r.param(f) != null)
+					h.put(f, r.param(f));
 			return AccountApi.done("保存成功");
 		});
 	}

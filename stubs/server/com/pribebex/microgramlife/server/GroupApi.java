@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class GroupApi {
 	static void register(WeikeServer s) {
 		s.on("commodityGroup/getAllCommodityGroup", r -> {
-			int page = Integer.parseInt(r.p("page"));
-			int pagenum = Integer.parseInt(r.p("pagenum"));
-			String city = r.p("city");
+			int page = Integer.parseInt(r.param("page"));
+			int pagenum = Integer.parseInt(r.param("pagenum"));
+			String city = r.param("city");
 			JSONArray rows = new JSONArray();
 			int skip = (page - 1) * pagenum;
 			JSONArray t = s.store.table("commodity_group");
@@ -30,7 +30,7 @@ class GroupApi {
 			return Json.ok(rows);
 		});
 		s.on("commodityGroup/checkNumber", r -> {
-			JSONObject g = group(s, r.p("merchant_id"), r.p("commodity_id"));
+			JSONObject g = group(s, r.param("merchant_id"), r.param("commodity_id"));
 			if (g == null)
 				return Json.fail(101, "该团购不存在");
 			int joined = joined(s, g, null);
@@ -38,10 +38,10 @@ class GroupApi {
 					.put("number", String.valueOf(Math.max(0, Integer.parseInt(g.optString("number", "0")) - joined)))));
 		});
 		s.on("commodityGroup/getAllCommodityGroup2", r -> {
-			JSONObject g = group(s, r.p("merchant_id"), r.p("commodity_id"));
+			JSONObject g = group(s, r.param("merchant_id"), r.param("commodity_id"));
 			if (g == null)
 				return Json.fail(101, "该团购不存在");
-			if (joined(s, g, r.p("member_id")) > 0)
+			if (joined(s, g, r.param("member_id")) > 0)
 				return Json.fail(100, "您已参加过该团购");
 			if (joined(s, g, null) >= Integer.parseInt(g.optString("number", "0")))
 				return Json.fail(100, "该团购人数已满");

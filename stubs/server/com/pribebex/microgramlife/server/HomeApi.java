@@ -13,11 +13,11 @@ class HomeApi {
 			return reply;
 		});
 		s.on("advertisement/getAllAdvertisement", r -> Json.ok(new JSONArray(s.store.where("advertisement", "position",
-				r.p("ad_id") != null ? r.p("ad_id") : r.p("position")))));
-		s.on("advertisement/getAllNotice", r -> Json.ok(new JSONArray(s.store.where("notice", "position", r.p("position")))));
+				r.param("ad_id") != null ? r.param("ad_id") : r.param("position")))));
+		s.on("advertisement/getAllNotice", r -> Json.ok(new JSONArray(s.store.where("notice", "position", r.param("position")))));
 		s.on("commodity/getNewCommodity", r -> Json.ok(new JSONArray(s.store.where("commodity", "is_new", "1"))));
 		s.on("member/getMemberInfo2", r -> {
-			JSONObject member = s.store.find("member", "id", r.p("member_id"));
+			JSONObject member = s.store.find("member", "id", r.param("member_id"));
 			if (member == null)
 				return Json.fail(101, "用户不存在");
 			return Json.ok(new JSONArray().put(new JSONObject().put("id", member.getString("id"))
@@ -25,9 +25,9 @@ class HomeApi {
 					.put("sex", member.optString("sex")).put("age", member.optString("age")).put("phone", member.optString("phone"))));
 		});
 		s.on("member/getUserByMember", r -> {
-			if (r.p("member_id") == null || r.p("member_id").isEmpty())
+			if (r.param("member_id") == null || r.param("member_id").isEmpty())
 				return Json.fail(101, "请先登录");
-			if (s.store.find("member", "id", r.p("member_id")) == null)
+			if (s.store.find("member", "id", r.param("member_id")) == null)
 				return Json.fail(101, "用户不存在");
 			JSONObject service = s.store.table("service_user").getJSONObject(0);
 			JSONArray user = new JSONArray().put(new JSONObject().put("id", service.getString("id"))

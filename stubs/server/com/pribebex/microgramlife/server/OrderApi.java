@@ -24,7 +24,7 @@ class OrderApi {
 		s.on("commodityOrder/getCommodityOrderInfo", r -> orders(s, r));
 		s.on("commodityOrder/getOrderDetail", r -> orders(s, r));
 		s.on("commodityOrder/getCommodityOrderInfoById", r -> {
-			JSONObject order = order(s, r.p("member_id"), r.p("order_id"));
+			JSONObject order = order(s, r.param("member_id"), r.param("order_id"));
 			if (order == null)
 				return Json.fail(101, "订单不存在");
 			JSONArray orderList = new JSONArray();
@@ -42,7 +42,7 @@ class OrderApi {
 					.put("addressInfo", addressInfo).put("orderDetail", new JSONArray().put(detail));
 		});
 		s.on("commodityOrder/getCommodityOrderExpress", r -> {
-			JSONObject order = s.store.find("commodity_order", "id", r.p("order_id"));
+			JSONObject order = s.store.find("commodity_order", "id", r.param("order_id"));
 			if (order == null)
 				return Json.fail(101, "订单不存在");
 			JSONArray express = new JSONArray();
@@ -54,31 +54,31 @@ class OrderApi {
 		});
 		s.on("commodityOrder/getAllLocation", r -> Json.ok(s.store.table("pickup_point")));
 		s.on("commodityOrderDetail/noticePush", r -> {
-			for (JSONObject order : s.store.where("commodity_order", "member_id", String.valueOf(r.p("member_id"))))
-				if ("1".equals(order.optString("status")) && line(order, r.p("commodity_id")) != null) {
-					s.store.insert("order_notice", new JSONObject().put("member_id", r.p("member_id"))
-							.put("merchant_id", r.p("merchant_id")).put("commodity_id", r.p("commodity_id"))
-							.put("number", r.p("number")).put("date", String.valueOf(System.currentTimeMillis() / 1000)));
+			for (JSONObject order : s.store.where("commodity_order", "member_id", String.valueOf(r.param("member_id"))))
+				if ("1".equals(order.optString("status")) && line(order, r.param("commodity_id")) != null) {
+					s.store.insert("order_notice", new JSONObject().put("member_id", r.param("member_id"))
+							.put("merchant_id", r.param("merchant_id")).put("commodity_id", r.param("commodity_id"))
+							.put("number", r.param("number")).put("date", String.valueOf(System.currentTimeMillis() / 1000)));
 					return Json.ok(new JSONArray()).put("ResultMessage", "已提醒商家发货");
 				}
 			return Json.fail(101, "没有待发货的订单");
 		});
 		s.on("commodityOrderDetail/updateGetCommodity", r -> {
 			// the order detail screen sends the order's id as order_id, the order list as detail_id
-			JSONObject order = s.store.find("commodity_order", "id", r.p("order_id") != null ? r.p("order_id") : r.p("detail_id"));
+			JSONObject order = s.store.find("commodity_order", "id", r.param("order_id") != null ? r.param("order_id") : r.param("detail_id"));
 			if (order == null || !"2".equals(order.optString("status")))
 				return Json.fail(101, "该订单不是待收货状态");
 			order.put("status", "3");
 			return Json.ok(new JSONArray()).put("ResultMessage", "确认收货成功");
 		});
 		s.on("commodityOrderDetail/createComment", r -> {
-			JSONObject order = order(s, r.p("member_id"), r.p("detail_id"));
-			if (order == null || !"3".equals(order.optString("status")) || line(order, r.p("commodity_id")) == null)
+			JSONObject order = order(s, r.param("member_id"), r.param("detail_id"));
+			if (order == null || !"3".equals(order.optString("status")) || line(order, r.param("commodity_id")) == null)
 				return Json.fail(101, "该订单不能评价");
-			if (r.p("content") == null || r.p("content").trim().isEmpty())
+			if (r.param("content") == null || r.param("content").trim().isEmpty())
 				return Json.fail(101, "请您填写评价内容");
-			s.store.insert("comment", new JSONObject().put("commodity_id", r.p("commodity_id")).put("member_id", r.p("member_id"))
-					.put("merchant_id", r.p("merchant_id")).put("score", r.p("score")).put("content", r.p("content"))
+			s.store.insert("comment", new JSONObject().put("commodity_id", r.param("commodity_id")).put("member_id", r.param("member_id"))
+					.put("merchant_id", r.param("merchant_id")).put("score", r.param("score")).put("content", r.param("content"))
 					.put("date", String.valueOf(System.currentTimeMillis() / 1000)).put("detail_id", order.getString("id"))
 					.put("pictures", new JSONArray()));
 			order.put("status", "4");
@@ -86,10 +86,10 @@ class OrderApi {
 		});
 		s.on("commodityOrderDetail/createCommentPicture", r -> {
 			byte[] photo = r.file("photo");
-			JSONObject comment = s.store.find("comment", "detail_id", String.valueOf(r.p("order_id")));
+			JSONObject comment = s.store.find("comment", "detail_id", String.valueOf(r.param("order_id")));
 			if (photo == null || photo.length == 0 || comment == null)
 				return Json.fail(101, "上传失败");
-			JSONObject row = s.store.insert("comment_picture", new JSONObject().put("order_id", r.p("order_id"))
+			JSONObject row = s.store.insert("comment_picture", new JSONObject().put("order_id", r.param("order_id"))
 					.put("size", photo.length));
 			row.put("picture", "comment_" + row.getString("id") + ".png");
 			comment.getJSONArray("pictures").put(new JSONObject().put("picture", row.getString("picture")));
@@ -99,14 +99,14 @@ class OrderApi {
 
 	/** The member's orders in the status asked for ("5": all), newest first, one page. */
 	private static JSONObject orders(WeikeServer s, Req r) throws Exception {
-		List<JSONObject> all = s.store.where("commodity_order", "member_id", String.valueOf(r.p("member_id")));
-		int page = Integer.parseInt(r.p("page"));
-		int pagenum = Integer.parseInt(r.p("pagenum"));
+		List<JSONObject> all = s.store.where("commodity_order", "member_id", String.valueOf(r.param("member_id")));
+		int page = Integer.parseInt(r.param("page"));
+		int pagenum = Integer.parseInt(r.param("pagenum"));
 		JSONArray rows = new JSONArray();
 		int skip = (page - 1) * pagenum;
 		for (int i = all.size() - 1; i >= 0 && rows.length() < pagenum; i--) {
 			JSONObject order = all.get(i);
-			if (!"5".equals(r.p("status")) && !order.optString("status").equals(r.p("status")))
+			if (!"5".equals(r.param("status")) && !order.optString("status").equals(r.param("status")))
 				continue;
 			if (skip-- > 0)
 				continue;

@@ -30,7 +30,7 @@ class PointsApi {
 			JSONArray t = s.store.table("integral_commodity");
 			for (int i = 0; i < t.length(); i++)
 				goods.add(t.getJSONObject(i));
-			String type = r.p("type") == null ? "" : r.p("type");
+			String type = r.param("type") == null ? "" : r.param("type");
 			String field = type.equals("0") || type.equals("1") ? "price" : type.equals("2") || type.equals("3") ? "sum" : null;
 			if (field != null) {
 				Collections.sort(goods, Comparator.comparingDouble(g -> g.optDouble(field, 0)));
@@ -45,7 +45,7 @@ class PointsApi {
 			return Json.ok(rows);
 		});
 		s.on("integralCommodity/getIntegralCommodityById", r -> {
-			JSONObject g = s.store.find("integral_commodity", "id", r.p("id"));
+			JSONObject g = s.store.find("integral_commodity", "id", r.param("id"));
 			if (g == null)
 				return Json.fail(101, "商品不存在");
 			JSONArray pictures = g.optJSONArray("pictures");
@@ -57,13 +57,13 @@ class PointsApi {
 					.put("pictures", pictures)));
 		});
 		s.on("integralCommodity/getCommodityDetailsById", r -> {
-			JSONObject g = s.store.find("integral_commodity", "id", r.p("id"));
+			JSONObject g = s.store.find("integral_commodity", "id", r.param("id"));
 			if (g == null)
 				return Json.fail(101, "商品不存在");
 			return Json.ok(new JSONArray().put(new JSONObject().put("id", g.getString("id")).put("content", g.optString("content"))));
 		});
 		s.on("integralCommodity/getCommodityAttrsValueById", r -> {
-			JSONObject g = s.store.find("integral_commodity", "id", r.p("commodity_id"));
+			JSONObject g = s.store.find("integral_commodity", "id", r.param("commodity_id"));
 			if (g == null)
 				return Json.fail(101, "商品不存在");
 			JSONArray parameters = g.optJSONArray("parameters");
@@ -73,28 +73,28 @@ class PointsApi {
 			return Json.ok(rows);
 		});
 		s.on("integralCommodity/getMemberIntegral", r -> {
-			JSONObject member = s.store.find("member", "id", r.p("member_id"));
+			JSONObject member = s.store.find("member", "id", r.param("member_id"));
 			if (member == null)
 				return Json.fail(101, "用户不存在");
 			return Json.ok(member.optString("integral", "0"));
 		});
 		s.on("integralCommodity/checkIntegral", r -> {
-			JSONObject member = s.store.find("member", "id", r.p("member_id"));
+			JSONObject member = s.store.find("member", "id", r.param("member_id"));
 			if (member == null)
 				return Json.fail(101, "用户不存在");
-			if (member.optDouble("integral", 0) < Double.parseDouble(r.p("value")))
+			if (member.optDouble("integral", 0) < Double.parseDouble(r.param("value")))
 				return Json.fail(101, "积分不足");
 			return Json.ok(member.optString("integral", "0"));
 		});
 		s.on("integralCommodity/create", r -> {
 			synchronized (s.store) {
-				JSONObject member = s.store.find("member", "id", r.p("member_id"));
+				JSONObject member = s.store.find("member", "id", r.param("member_id"));
 				if (member == null)
 					return Json.fail(101, "用户不存在");
 				// one line per item: "[{num=1, commodity_value=50, integral_id=2, value=50}]" (a Java List<Map>.toString())
 				List<JSONObject> items = new ArrayList<JSONObject>();
 				double total = 0;
-				for (String line : r.p("integralCommodityOrderDetail").split("\\}")) {
+				for (String line : r.param("integralCommodityOrderDetail").split("\\}")) {
 					JSONObject item = new JSONObject();
 					Matcher m = Pattern.compile("(\\w+)=([^,\\]]*)").matcher(line);
 					while (m.find())
@@ -113,7 +113,7 @@ class PointsApi {
 				double points = member.optDouble("integral", 0);
 				if (points < total)
 					return Json.fail(101, "积分不足");
-				JSONObject address = s.store.find("address", "id", r.p("address_id"));
+				JSONObject address = s.store.find("address", "id", r.param("address_id"));
 				String now = String.valueOf(System.currentTimeMillis() / 1000);
 				member.put("integral", number(points - total));
 				JSONArray ids = new JSONArray();
@@ -122,8 +122,8 @@ class PointsApi {
 					int num = Integer.parseInt(item.getString("num"));
 					JSONObject order = new JSONObject().put("member_id", member.getString("id")).put("integral_id", g.getString("id"))
 							.put("num", String.valueOf(num)).put("commodity_value", g.optString("price"))
-							.put("value", number(g.optDouble("price", 0) * num)).put("address_id", r.p("address_id"))
-							.put("expresspay", r.p("expresspay")).put("status", "0").put("update_time", now);
+							.put("value", number(g.optDouble("price", 0) * num)).put("address_id", r.param("address_id"))
+							.put("expresspay", r.param("expresspay")).put("status", "0").put("update_time", now);
 					for (String f : new String[] { "province", "city", "area", "address", "linkname", "linkphone" })
 						order.put(f, address == null ? "" : address.optString(f));
 					ids.put(s.store.insert("integral_order", order).getString("id"));
@@ -136,9 +136,9 @@ class PointsApi {
 			}
 		});
 		s.on("integralCommodity/getIntegralByStatus", r -> {
-			String status = r.p("status") == null ? "0" : r.p("status");
+			String status = r.param("status") == null ? "0" : r.param("status");
 			JSONArray rows = new JSONArray();
-			List<JSONObject> orders = s.store.where("integral_order", "member_id", r.p("member_id"));
+			List<JSONObject> orders = s.store.where("integral_order", "member_id", r.param("member_id"));
 			Collections.reverse(orders);
 			for (JSONObject o : orders) {
 				if (status.equals("1") && !o.optString("status").equals("0") || status.equals("2") && !o.optString("status").equals("1"))
@@ -154,7 +154,7 @@ class PointsApi {
 			return Json.ok(rows);
 		});
 		s.on("integralCommodity/integralOrderDetail", r -> {
-			JSONObject o = order(s, r.p("member_id"), r.p("id"));
+			JSONObject o = order(s, r.param("member_id"), r.param("id"));
 			if (o == null)
 				return Json.fail(101, "订单不存在");
 			JSONObject g = s.store.find("integral_commodity", "id", o.optString("integral_id"));
@@ -168,7 +168,7 @@ class PointsApi {
 					.put("integralCommodityInfo", new JSONArray().put(info)).put("addressInfo", new JSONArray().put(address));
 		});
 		s.on("integralCommodity/noticePush", r -> {
-			JSONObject o = order(s, r.p("member_id"), r.p("order_id"));
+			JSONObject o = order(s, r.param("member_id"), r.param("order_id"));
 			if (o == null)
 				return Json.fail(101, "订单不存在");
 			if (!o.optString("status").equals("0"))
@@ -177,7 +177,7 @@ class PointsApi {
 			return Json.ok(o.getString("id")).put("ResultMessage", "提醒成功");
 		});
 		s.on("integralCommodity/updateIntegralCommodity", r -> {
-			JSONObject o = order(s, r.p("member_id"), r.p("order_id"));
+			JSONObject o = order(s, r.param("member_id"), r.param("order_id"));
 			if (o == null)
 				return Json.fail(101, "订单不存在");
 			if (o.optString("status").equals("0"))
@@ -188,9 +188,9 @@ class PointsApi {
 			return Json.ok(o.getString("id")).put("ResultMessage", "确认收货成功");
 		});
 		s.on("integralCommodity/getIntegralById", r -> {
-			long from = Long.parseLong(r.p("date"));
+			long from = Long.parseLong(r.param("date"));
 			JSONArray rows = new JSONArray();
-			for (JSONObject h : s.store.where("integral_history", "member_id", r.p("member_id"))) {
+			for (JSONObject h : s.store.where("integral_history", "member_id", r.param("member_id"))) {
 				long at = h.optLong("update_time");
 				if (at >= from && at < from + 24 * 3600)
 					rows.put(new JSONObject().put("title", h.optString("title")).put("integral_value", h.optString("integral_value"))

@@ -9,7 +9,7 @@ public class Req {
 	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
 	/** The form field, null if absent. */
-	public String p(String name) {
+	public String param(String name) {
 		return params.get(name);
 	}
 

@@ -32,12 +32,12 @@ class ShopApi {
 			return Json.ok(classes);
 		});
 		s.on("commodity/getAllCommodityBySmallClass", r -> {
-			int page = Integer.parseInt(r.p("page"));
-			int pagenum = Integer.parseInt(r.p("pagenum"));
+			int page = Integer.parseInt(r.param("page"));
+			int pagenum = Integer.parseInt(r.param("pagenum"));
 			JSONArray rows = new JSONArray();
 			int skip = (page - 1) * pagenum;
-			for (JSONObject c : s.store.where("commodity", "smallclass_id", r.p("smallclass_id"))) {
-				if (r.p("city") != null && !c.optString("city", r.p("city")).equals(r.p("city")))
+			for (JSONObject c : s.store.where("commodity", "smallclass_id", r.param("smallclass_id"))) {
+				if (r.param("city") != null && !c.optString("city", r.param("city")).equals(r.param("city")))
 					continue;
 				if (skip-- > 0)
 					continue;
@@ -48,7 +48,7 @@ class ShopApi {
 			return Json.ok(rows);
 		});
 		s.on("commodity/getCommodityById", r -> {
-			JSONObject c = s.store.find("commodity", "id", r.p("commodity_id"));
+			JSONObject c = s.store.find("commodity", "id", r.param("commodity_id"));
 			if (c == null)
 				return Json.fail(101, "商品不存在");
 			JSONArray pictures = new JSONArray();
@@ -61,13 +61,13 @@ class ShopApi {
 					.put("true_price", c.optString("member_price")).put("price", c.optString("price"))
 					.put("merchant_id", c.optString("merchant_id")).put("number", c.optString("number"))
 					.put("smallclass_id", c.optString("smallclass_id")).put("pictures", pictures);
-			if ("3".equals(r.p("type")))
-				return GroupApi.commodity(s, item, r.p("member_id"));
+			if ("3".equals(r.param("type")))
+				return GroupApi.commodity(s, item, r.param("member_id"));
 			return Json.ok(new JSONArray().put(item)).put("status",
-					collection(s, r.p("member_id"), "0", c.getString("id")) == null ? "0" : "1");
+					collection(s, r.param("member_id"), "0", c.getString("id")) == null ? "0" : "1");
 		});
 		s.on("commodity/getCommodityPicturesById", r -> {
-			JSONObject c = s.store.find("commodity", "id", r.p("commodity_id"));
+			JSONObject c = s.store.find("commodity", "id", r.param("commodity_id"));
 			if (c == null)
 				return Json.fail(101, "商品不存在");
 			StringBuilder html = new StringBuilder("<h3>" + c.optString("name") + "</h3><p>" + c.optString("subtitle") + "</p>");
@@ -81,13 +81,13 @@ class ShopApi {
 		});
 		s.on("commodity/getCommodityAttrsValueById", r -> {
 			JSONArray rows = new JSONArray();
-			for (JSONObject a : s.store.where("commodity_attr", "commodity_id", r.p("commodity_id")))
+			for (JSONObject a : s.store.where("commodity_attr", "commodity_id", r.param("commodity_id")))
 				rows.put(new JSONObject().put("id", a.getString("id")).put("commodityParameter", a.optString("commodityParameter")));
 			return Json.ok(rows);
 		});
 		s.on("commodity/getCommodityComment", r -> {
 			JSONArray rows = new JSONArray();
-			List<JSONObject> comments = s.store.where("comment", "commodity_id", r.p("commodity_id"));
+			List<JSONObject> comments = s.store.where("comment", "commodity_id", r.param("commodity_id"));
 			for (int i = comments.size() - 1; i >= 0; i--) {
 				JSONObject c = comments.get(i);
 				JSONObject member = s.store.find("member", "id", c.optString("member_id"));
@@ -100,7 +100,7 @@ class ShopApi {
 		});
 		s.on("member/getMemberInfo3", r -> {
 			JSONArray rows = new JSONArray();
-			for (JSONObject a : s.store.where("address", "member_id", String.valueOf(r.p("member_id")))) {
+			for (JSONObject a : s.store.where("address", "member_id", String.valueOf(r.param("member_id")))) {
 				JSONObject row = new JSONObject();
 				for (String f : new String[] { "id", "province", "city", "area", "address", "linkname", "linkphone", "zipcode" })
 					row.put(f, a.optString(f));
@@ -109,15 +109,15 @@ class ShopApi {
 			return Json.ok(rows);
 		});
 		s.on("memberCollection/create", r -> {
-			String member = r.p("member_id");
+			String member = r.param("member_id");
 			if (member == null || s.store.find("member", "id", member) == null)
 				return new JSONObject().put("resultCode", 101).put("resultMessage", "请先登录");
-			JSONObject row = collection(s, member, r.p("type"), r.p("type_id"));
+			JSONObject row = collection(s, member, r.param("type"), r.param("type_id"));
 			JSONObject reply = new JSONObject().put("resultCode", 100);
-			if ("0".equals(r.p("status"))) {
+			if ("0".equals(r.param("status"))) {
 				if (row == null)
-					s.store.insert("collection", new JSONObject().put("member_id", member).put("type", r.p("type"))
-							.put("target_id", r.p("type_id")).put("date", String.valueOf(System.currentTimeMillis() / 1000)));
+					s.store.insert("collection", new JSONObject().put("member_id", member).put("type", r.param("type"))
+							.put("target_id", r.param("type_id")).put("date", String.valueOf(System.currentTimeMillis() / 1000)));
 				return reply.put("resultMessage", "收藏成功").put("status", "1");
 			}
 			if (row != null)
@@ -125,13 +125,13 @@ class ShopApi {
 			return reply.put("resultMessage", "取消收藏成功").put("status", "0");
 		});
 		s.on("shoppingCart/addShoppingCart", r -> {
-			String member = r.p("member_id");
+			String member = r.param("member_id");
 			if (member == null || s.store.find("member", "id", member) == null)
 				return Json.fail(101, "请先登录");
-			JSONObject c = s.store.find("commodity", "id", r.p("commodity_id"));
+			JSONObject c = s.store.find("commodity", "id", r.param("commodity_id"));
 			if (c == null)
 				return Json.fail(101, "商品不存在");
-			int number = Integer.parseInt(r.p("number"));
+			int number = Integer.parseInt(r.param("number"));
 			for (JSONObject row : s.store.where("cart", "member_id", member)) {
 				if (row.optString("commodity_id").equals(c.getString("id"))) {
 					row.put("number", String.valueOf(Integer.parseInt(row.optString("number", "0")) + number));

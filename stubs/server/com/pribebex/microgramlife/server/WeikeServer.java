@@ -95,9 +95,9 @@ public class WeikeServer {
 				body = placeholder();
 			} else if (path.equals("/sys/share.html")) {
 				Req r = request(ex);
-				String title = r.p("title") != null ? r.p("title") : "微客生活";
+				String title = r.param("title") != null ? r.param("title") : "微客生活";
 				body = ("<html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>" + title
-						+ "</h1>" + (r.p("id") != null ? "<p>" + r.p("id") + "</p>" : "") + "</body></html>")
+						+ "</h1>" + (r.param("id") != null ? "<p>" + r.param("id") + "</p>" : "") + "</body></html>")
 						.getBytes(StandardCharsets.UTF_8);
 			} else {
 				Api api = path.startsWith("/weike-interface/") ? apis.get(path.substring("/weike-interface/".length())) : null;
