@@ -102,9 +102,9 @@ public class H5AuthActivity extends Activity {
 		if (Build.VERSION.SDK_INT >= 7) {
 			try
 			{
-				Method e = this.webView.getSettings().getClass().getMethod("setDomStorageEnabled", new Class[] { Boolean.TYPE });
-				if (e != null) {
-					e.invoke(this.webView.getSettings(), new Object[] { Boolean.valueOf(true) });
+				Method method = this.webView.getSettings().getClass().getMethod("setDomStorageEnabled", new Class[] { Boolean.TYPE });
+				if (method != null) {
+					method.invoke(this.webView.getSettings(), new Object[] { Boolean.valueOf(true) });
 				}
 			}
 			catch (Exception ignored)
@@ -120,13 +120,13 @@ public class H5AuthActivity extends Activity {
 			this.webView.removeJavascriptInterface("accessibilityTraversal");
 		}
 		catch (Throwable throwable) {
-			Method e;
+			Method method;
 			try {
-				e = this.webView.getClass().getMethod("removeJavascriptInterface");
-				if (e != null) {
-					e.invoke(this.webView, new Object[] { "searchBoxJavaBridge_" });
-					e.invoke(this.webView, new Object[] { "accessibility" });
-					e.invoke(this.webView, new Object[] { "accessibilityTraversal" });
+				method = this.webView.getClass().getMethod("removeJavascriptInterface");
+				if (method != null) {
+					method.invoke(this.webView, new Object[] { "searchBoxJavaBridge_" });
+					method.invoke(this.webView, new Object[] { "accessibility" });
+					method.invoke(this.webView, new Object[] { "accessibilityTraversal" });
 				}
 			}
 			catch (Throwable ignored) {
@@ -337,7 +337,6 @@ public class H5AuthActivity extends Activity {
 			} catch (Throwable ignored) {
 
 			}
-			this.webView = null;
 			webView = null;
 		}
 		
