@@ -73,12 +73,12 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_order_pay:
 			if (BillingService.pay(payway, ResultOrderID, goodsname, price)) {
-				Toast.makeText(this, "支付成功", 0).show();
+				Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(this, PayResultActivity.class);
 				startActivity(intent);
 				finish();
 			} else {
-				Toast.makeText(this, "支付失败", 0).show();
+				Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
