@@ -312,9 +312,8 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							myDialog.dismiss();
 						}
 						System.out.println("====" + t.toString());
-						// The duration 0 is Toast.LENGTH_SHORT. The same message is shown for any
-						// failure, not only timeouts.
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						// The same message is shown for any failure, not only timeouts.
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -401,7 +400,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 						// dialog.
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -473,7 +472,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -542,7 +541,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -611,7 +610,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -680,7 +679,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 

@@ -92,7 +92,7 @@ public class PopularScienceActivity extends Activity implements OnClickListener 
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("====" + t.toString());
-				Toast.makeText(PopularScienceActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(PopularScienceActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -117,7 +117,7 @@ public class PopularScienceActivity extends Activity implements OnClickListener 
 							historyAdapter.notifyDataSetChanged();
 						}
 					} else {
-						Toast.makeText(PopularScienceActivity.this, jsonObject.optString("ResultMessage"), 0).show();
+						Toast.makeText(PopularScienceActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -77,7 +77,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("====" + t.toString());
 				Toast.makeText(WriteMessageActivity.this, "网络连接超时",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				isoncl=true;
 			}
 
@@ -100,7 +100,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 					createActivity();
 				} else {
 					Toast.makeText(WriteMessageActivity.this, ResultMessage,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					isoncl=true;
 				}
 			}
@@ -122,7 +122,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("====" + t.toString());
 				Toast.makeText(WriteMessageActivity.this, "网络连接超时",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				isoncl=true;
 			}
 
@@ -151,7 +151,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 					finish();
 				} else {
 					Toast.makeText(WriteMessageActivity.this, ResultMessage,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					isoncl=true;
 				}
 			}
@@ -183,7 +183,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 						isoncl=false;
 						checkActivity();
 					}else{
-						Toast.makeText(this, "请输入正确的手机号码", 0).show();
+						Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 					}		 
 				}else{
 					Intent loginIntent=new Intent(this,LoginActivity.class);
