@@ -64,11 +64,11 @@ public class PurchaseAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// Even positions use layout 0 and odd positions layout 1, for example position 4 gives 0
 		// and 5 gives 1.
-		int po = position % 2;
-		if (po == 0) {
-			return 0;
+		int parity = position % 2;
+		if (parity == 0) {
+			return TYPE_ONE;
 		} else {
-			return 1;
+			return TYPE_TWO;
 		}
 	}
 
@@ -78,7 +78,7 @@ public class PurchaseAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 
 		// Returns the list size for every row, so all rows share one id.
 		return purchase_goods.size();
@@ -93,7 +93,7 @@ public class PurchaseAdapter extends BaseAdapter {
 		int type = getItemViewType(position);
 		if (convertView == null) {
 			switch (type) {
-			case 0:
+			case TYPE_ONE:
 				vh1 = new ViewHolder1();
 
 				convertView = LayoutInflater.from(context).inflate(
@@ -112,7 +112,7 @@ public class PurchaseAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_purchase_original_cost);
 				convertView.setTag(vh1);
 				break;
-			case 1:
+			case TYPE_TWO:
 				vh2 = new ViewHolder2();
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.item_purchase_list2, parent, false);
@@ -133,16 +133,16 @@ public class PurchaseAdapter extends BaseAdapter {
 			}
 		} else {
 			switch (type) {
-			case 0:
+			case TYPE_ONE:
 				vh1 = (ViewHolder1) convertView.getTag();
 				break;
-			case 1:
+			case TYPE_TWO:
 				vh2 = (ViewHolder2) convertView.getTag();
 				break;
 			}
 		}
 		switch (type) {
-		case 0:
+		case TYPE_ONE:
 			vh1.title.setText(purchase_goods.get(position).get("name")
 					.toString());
 			vh1.content.setText(purchase_goods.get(position).get("subtitle")
@@ -159,7 +159,7 @@ public class PurchaseAdapter extends BaseAdapter {
 					+ purchase_goods.get(position).get("picture").toString(),
 					vh1.img);
 			break;
-		case 1:
+		case TYPE_TWO:
 			vh2.title2.setText(purchase_goods.get(position).get("name")
 					.toString());
 			vh2.content2.setText(purchase_goods.get(position).get("subtitle")
