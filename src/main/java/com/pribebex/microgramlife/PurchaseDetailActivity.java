@@ -90,14 +90,14 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 			isdefault, address_id, province, city, area, address, linkname,
 			linkphone, join_num, left_num, num,sum;
 	private static ProgressDialog myDialog = null;
-	private int i;
+	private int count;
 	private ImageView pop_add, pop_reduce, iv_pop_pics;
 	private TextView tv_pop_name, tv_pop_price, tv_add_cart, tv_pop_account,
 			tv_buy_now, pop_sure;
 	private PopupWindow popupWindowCart;
 	private View viewCart;
 	private JSONObject jsonObject;
-	private JSONObject object, objectOne, objectTwo, objectThree;
+	private JSONObject commodity, numberJson, commodityJson, joinedJson;
 	private int mScreenWidth, mScreenHeight;
 
 	private ImageView[] mImageViews = null;
@@ -275,13 +275,13 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 						String s = t.toString();
 						System.out.println(t.toString());
 						try {
-							objectOne = new JSONObject(s);
+							numberJson = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}
 						try {
-							JSONArray jsonArray = (JSONArray) objectOne
+							JSONArray jsonArray = (JSONArray) numberJson
 									.get("aaData");
 							JSONObject object = (JSONObject) jsonArray.opt(0);
 							join_num = object.getString("number2");
@@ -289,8 +289,8 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						String resultMsg = objectOne.optString("ResultMessage");
-						String resultCode = objectOne.optString("ResultCode");
+						String resultMsg = numberJson.optString("ResultMessage");
+						String resultCode = numberJson.optString("ResultCode");
 						if (resultCode.equals("100")) {
 							if (left_num.equals("null")) {
 								tv_left_num.setText("还剩 0" + "人参团");
@@ -340,30 +340,30 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 						System.out.println(t.toString());
 
 						try {
-							objectTwo = new JSONObject(s);
+							commodityJson = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}
 						try {
-							flagString = objectTwo.optString("status");
+							flagString = commodityJson.optString("status");
 							if (flagString.equals("0")) {
 								iv_like.setBackgroundResource(R.drawable.like_normal);
 							} else {
 								iv_like.setBackgroundResource(R.drawable.huodong_details_fav);
 							}
-							JSONArray jsonArray = (JSONArray) objectTwo
+							JSONArray jsonArray = (JSONArray) commodityJson
 									.get("aaData");
-							object = (JSONObject) jsonArray.opt(0);
-							object.getString("id");
-							name = object.getString("name");
-							picture = object.getString("picture");
-							subtitle = object.getString("subtitle");
-							price = object.getString("price");
-							group_price = object.getString("group_price");
-							num = object.getString("number");
-							merchant_id = object.getString("merchant_id");
-							JSONArray picArray = object
+							commodity = (JSONObject) jsonArray.opt(0);
+							commodity.getString("id");
+							name = commodity.getString("name");
+							picture = commodity.getString("picture");
+							subtitle = commodity.getString("subtitle");
+							price = commodity.getString("price");
+							group_price = commodity.getString("group_price");
+							num = commodity.getString("number");
+							merchant_id = commodity.getString("merchant_id");
+							JSONArray picArray = commodity
 									.optJSONArray("pictures");
 							if (picArray != null && picArray.length() > 0) {
 								for (int i = 0; i < picArray.length(); i++) {
@@ -379,7 +379,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 							if (name.equals("null")) {
 								tv_name.setText("");
 							} else {
-								tv_name.setText(object.getString("name"));
+								tv_name.setText(commodity.getString("name"));
 							}
 							if (price.equals("null")) {
 								tv_price.setText("原价：￥0.0");
@@ -577,14 +577,14 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 						System.out.println(t.toString());
 
 						try {
-							objectThree = new JSONObject(s);
+							joinedJson = new JSONObject(s);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							return;
 						}
-						String resultMsg = objectThree
+						String resultMsg = joinedJson
 								.optString("ResultMessage");
-						String resultCode = objectThree.optString("ResultCode");
+						String resultCode = joinedJson.optString("ResultCode");
 						if (resultCode.equals("100")) {
 							Toast.makeText(PurchaseDetailActivity.this,
 									resultMsg, Toast.LENGTH_SHORT).show();
@@ -611,10 +611,10 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 								intent.putExtra("merchant_id", merchant_id);
 								intent.putExtra("name", name);
 								intent.putExtra("picture",
-										object.optString("picture"));
+										commodity.optString("picture"));
 								intent.putExtra("price",
-										object.optString("group_price"));
-								intent.putExtra("num", object.optString("number"));
+										commodity.optString("group_price"));
+								intent.putExtra("num", commodity.optString("number"));
 								intent.putExtra("beizhu", "");
 								startActivity(intent);
 							} else {
@@ -632,10 +632,10 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 								intent.putExtra("merchant_id", merchant_id);
 								intent.putExtra("name", name);
 								intent.putExtra("picture",
-										object.optString("picture"));
+										commodity.optString("picture"));
 								intent.putExtra("price",
-										object.optString("group_price"));
-								intent.putExtra("num", object.optString("number"));
+										commodity.optString("group_price"));
+								intent.putExtra("num", commodity.optString("number"));
 								intent.putExtra("beizhu", "");
 								startActivity(intent);
 							}
@@ -727,11 +727,11 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 	}
 
 	private void addCart() {
-		String ss = tv_pop_account.getText().toString();
+		String number = tv_pop_account.getText().toString();
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		params.put("commodity_id", commodity_id);
-		params.put("number", ss);
+		params.put("number", number);
 		FinalHttp fh = new FinalHttp();
 		fh.post("http://203.0.113.10:8080/weike-interface/shoppingCart/addShoppingCart",
 				params, new AjaxCallBack<Object>() {
@@ -807,7 +807,6 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 			if (i == 0) {
 				radio.setChecked(true);
 				radio.setTextColor(getResources().getColor(R.color.radiobg_text2));
-				int i1 = (int) radio.getPaint().measureText("" + map.get("title"));
 				ivGoods.setLayoutParams(new LinearLayout.LayoutParams(width / 3,
 						5));
 			}
@@ -879,9 +878,9 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 		intent1.putExtra("parameter_id", commodity_id);
 		goodsViews.add(getView("View1", intent1));
 
-		final Intent intent21 = new Intent(this, PCommentActivity.class);
-		intent21.putExtra("comment_id", commodity_id);
-		goodsViews.add(getView("View2", intent21));
+		final Intent intent2 = new Intent(this, PCommentActivity.class);
+		intent2.putExtra("comment_id", commodity_id);
+		goodsViews.add(getView("View2", intent2));
 
 		goodsVP.setAdapter(new MyPagerAdapter());
 	}
@@ -929,7 +928,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 		}
 	}
 
-	private void CancelCollection() {
+	private void changeCollection() {
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		params.put("type", "2");
@@ -997,7 +996,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 			break;
 		case R.id.iv_like:
 			if (MyApp.is_login) {
-				CancelCollection();
+				changeCollection();
 			} else {
 				Intent loginIntent = new Intent(this, LoginActivity.class);
 				startActivity(loginIntent);
@@ -1016,7 +1015,7 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 			break;
 		case R.id.ll_purchase_detail_join:
 			if (MyApp.is_login) {
-				if (object != null) {
+				if (commodity != null) {
 					isBuy();
 				}
 			} else {
@@ -1025,18 +1024,18 @@ public class PurchaseDetailActivity extends Activity implements OnClickListener 
 			}
 			break;
 		case R.id.pop_purchase_reduce:
-			i = Integer.parseInt(tv_pop_account.getText().toString().trim());
-			if (i > 1) {
-				i--;
-				tv_pop_account.setText(String.valueOf(i));
-			} else if (i == 1) {
+			count = Integer.parseInt(tv_pop_account.getText().toString().trim());
+			if (count > 1) {
+				count--;
+				tv_pop_account.setText(String.valueOf(count));
+			} else if (count == 1) {
 				pop_reduce.setBackgroundResource(R.drawable.product_sub);
 			}
 			break;
 		case R.id.pop_purchase_add:
-			i = Integer.parseInt(tv_pop_account.getText().toString().trim());
-			i++;
-			tv_pop_account.setText(String.valueOf(i));
+			count = Integer.parseInt(tv_pop_account.getText().toString().trim());
+			count++;
+			tv_pop_account.setText(String.valueOf(count));
 			pop_reduce.setBackgroundResource(R.drawable.product_sub_more);
 			break;
 		case R.id.tv_pop_purchase_confirm:
