@@ -36,7 +36,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 	private LinearLayout ll_share;
 	private ImageView iv_home;
 	private TextView tv_name;
-	private TextView tv_date;
+	private TextView tv_days;
 	private TextView tv_begin_time;
 	private TextView tv_address;
 	private WebView wb_content;
@@ -51,15 +51,15 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 	private String address;
 	private String lat;
 	private String lng;
-	private String date;
+	private String days;
 	private String count;
 	private String flagString;
 	private String id;
 	private String pics;
 	private String mimeType="text/html";
 	private String encoding="utf-8";
-	private String contenString;
-	private String ssString;
+	private String contentHtml;
+	private String fitImagesScript;
 	private JSONObject jsonObject;
 	private String addr;
 	private ImageView iv_address;
@@ -91,7 +91,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 		iv_huodong_details_sign = (ImageView) findViewById(R.id.iv_huodong_details_sign);
 		iv_huodong_details_sign.setOnClickListener(this);
 		tv_name = (TextView) findViewById(R.id.tv_huodong_detail_name);
-		tv_date = (TextView) findViewById(R.id.tv_huodong_detail_days);
+		tv_days = (TextView) findViewById(R.id.tv_huodong_detail_days);
 		tv_begin_time = (TextView) findViewById(R.id.tv_huodong_details_date);
 		tv_address = (TextView) findViewById(R.id.tv_huodong_details_adress);
 		wb_content = (WebView) findViewById(R.id.wb_huodong_detail_content);
@@ -147,34 +147,34 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 			        		   iv_like.setBackgroundResource(R.drawable.huodong_details_fav);
 						}
 			        	   JSONArray array = (JSONArray)jsonObject.get("aaData");
-			        	   JSONObject opt = (JSONObject)array.opt(0);
-			        	  huodong_id = opt.getString("id");
-			        	   name = opt.getString("name");
-			        	   subtitle = opt.getString("subtitle");
-			        	   date = opt.getString("date");
-			        	   String begin_time = opt.getString("begin_time");
-			        	   address = opt.getString("place");
-			        	   addr = opt.getString("address");
-			        	   String content = opt.get("content").toString();
-			        	   count = opt.getString("salesvolume");
-			        	   pics = opt.getString("picture");
-			        	   lng = opt.getString("lng");
-			        	   lat = opt.getString("lat");
-			        	   String fee = opt.getString("fee");
+			        	   JSONObject detail = (JSONObject)array.opt(0);
+			        	  huodong_id = detail.getString("id");
+			        	   name = detail.getString("name");
+			        	   subtitle = detail.getString("subtitle");
+			        	   days = detail.getString("date");
+			        	   String begin_time = detail.getString("begin_time");
+			        	   address = detail.getString("place");
+			        	   addr = detail.getString("address");
+			        	   String content = detail.get("content").toString();
+			        	   count = detail.getString("salesvolume");
+			        	   pics = detail.getString("picture");
+			        	   lng = detail.getString("lng");
+			        	   lat = detail.getString("lat");
+			        	   String fee = detail.getString("fee");
 			        	   if(name.equals("")){
 			        		   tv_name.setText("");
 			        	   }else {
-			        		   tv_name.setText(opt.getString("name"));
+			        		   tv_name.setText(detail.getString("name"));
 						}
-			        	   if(date.equals("")){
-			        		   tv_date.setText("");
+			        	   if(days.equals("")){
+			        		   tv_days.setText("");
 			        	   }else {
-							tv_date.setText(date);
+							tv_days.setText(days);
 						}
 			        	   if(begin_time.equals("null")){
 			        		   tv_begin_time.setText("");
 			        	   }else {
-			        		   tv_begin_time.setText(DateUtils.getDateToString(opt.getString("begin_time")));
+			        		   tv_begin_time.setText(DateUtils.getDateToString(detail.getString("begin_time")));
 						}
 			        	   if(address.equals("")){
 			        		   tv_address.setText("");
@@ -186,9 +186,9 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 			        	   }else{
 			        	   tv_count.setText(count);
 			        	   }
-			        	   if(date.matches("-?\\d+") && Integer.parseInt(date)<=0){
+			        	   if(days.matches("-?\\d+") && Integer.parseInt(days)<=0){
 			        		   tv_isend.setText("该活动已结束");
-			        		   tv_date.setVisibility(View.INVISIBLE);
+			        		   tv_days.setVisibility(View.INVISIBLE);
 			        		   tv_tian.setVisibility(View.INVISIBLE);
 			        		   
 			        	   }
@@ -199,16 +199,16 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 						}
 			        	   ImageLoader imageLoader = new ImageLoader(HuodongDetailsActivity.this);
 			        	   imageLoader.DisplayImage("http://203.0.113.1:8080/sys/images/"+pics, iv_pic);
-			        	   contenString = Escape.unescape(content); 
-			        		  ssString = "var imgs = document.getElementsByTagName('img');for(var i = 0; i<imgs.length; i++){imgs[i].style.width = '100%';imgs[i].style.height = 'auto';}";
-			        	   wb_content.loadDataWithBaseURL(null, contenString, mimeType, encoding, null);
+			        	   contentHtml = Escape.unescape(content); 
+			        		  fitImagesScript = "var imgs = document.getElementsByTagName('img');for(var i = 0; i<imgs.length; i++){imgs[i].style.width = '100%';imgs[i].style.height = 'auto';}";
+			        	   wb_content.loadDataWithBaseURL(null, contentHtml, mimeType, encoding, null);
 			        	   wb_content.setWebViewClient(new WebViewClient(){
 
 								@Override
 								public void onPageFinished(WebView view, String url) {
 									super.onPageFinished(view, url);
 									//html加载完成之后，让图片宽度适应屏幕
-									wb_content.loadUrl("javascript:"+ssString);
+									wb_content.loadUrl("javascript:"+fitImagesScript);
 								}
 
 								@Override
@@ -217,7 +217,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 									super.onPageStarted(view, url, favicon);
 								}
 			        	   });
-			        	   wb_content.loadDataWithBaseURL(null, contenString, mimeType, encoding, null);
+			        	   wb_content.loadDataWithBaseURL(null, contentHtml, mimeType, encoding, null);
 			        	   
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -227,7 +227,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 	/**
 	 * 切换活动收藏状态
 	 */
-	private void CancelCollection() {
+	private void changeCollection() {
 		AjaxParams params = new AjaxParams();
 		params.put("member_id", MyApp.userId);
 		params.put("type", "1");
@@ -301,7 +301,7 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 			break;
 		case R.id.iv_huodong_detail_like://收藏按钮
 			if(MyApp.is_login){
-				CancelCollection();
+				changeCollection();
 			}else {
 				Intent loginIntent = new Intent(HuodongDetailsActivity.this,LoginActivity.class);
 				startActivity(loginIntent);
@@ -316,10 +316,10 @@ public class HuodongDetailsActivity extends Activity implements OnClickListener{
 			if(MyApp.is_login){
 				if("MyHuoDongActivity".equals(fromClass)){
 					Toast.makeText(HuodongDetailsActivity.this, "该活动您已报名", Toast.LENGTH_SHORT).show();
-				}else if(date == null || !date.matches("-?\\d+")){
+				}else if(days == null || !days.matches("-?\\d+")){
 					// 详情未返回或剩余天数不可读时不能判断能否报名
 				}else {
-					if(Integer.parseInt(date)<1){
+					if(Integer.parseInt(days)<1){
 						Toast.makeText(HuodongDetailsActivity.this, "该活动已结束，不能报名", Toast.LENGTH_SHORT).show();
 					}else {
 						Intent intent2 = new Intent(HuodongDetailsActivity.this,WriteMessageActivity.class);
