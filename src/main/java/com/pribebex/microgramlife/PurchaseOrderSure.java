@@ -46,7 +46,7 @@ public class PurchaseOrderSure extends Activity implements View.OnClickListener{
 	private List<Map<String,Object>> commodityList = new ArrayList<Map<String,Object>>();
 	private List<Map<String,Object>> mList = new ArrayList<Map<String,Object>>();
 	private List<Map<String,Object>> quanList = new ArrayList<Map<String,Object>>();
-	private JSONObject objectOne,jsonObject,jsonObject2,objectTwo;
+	private JSONObject objectOne,jsonObject,orderJson,objectTwo;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -160,14 +160,14 @@ public class PurchaseOrderSure extends Activity implements View.OnClickListener{
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					jsonObject2 = new JSONObject(s);
+					orderJson = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
-				String resultMessage = jsonObject2.optString("ResultMessage");
-				int resultCode = jsonObject2.optInt("ResultCode");
-				ResultOrderID = jsonObject2.optString("ResultOrderID").toString();			//团购订单号
+				String resultMessage = orderJson.optString("ResultMessage");
+				int resultCode = orderJson.optInt("ResultCode");
+				ResultOrderID = orderJson.optString("ResultOrderID").toString();			//团购订单号
 				if(resultCode == 100) {
 					//生成订单成功后跳转到付款界面
 					Intent intent = new Intent(PurchaseOrderSure.this, OrderPayActivity.class);
