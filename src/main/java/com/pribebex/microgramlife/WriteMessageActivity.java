@@ -31,12 +31,12 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 	private TextView tv_phone; //手机号
 	private ImageView iv_writemessage_back;   //返回
 	private JSONObject jsonObject;
-	private JSONObject jsonObject2;
+	private JSONObject checkJson;
 	private String linkname;
 	private String linkphone;
 	private String id; //id
 	private String name,subtitle,pic;
-	private boolean isoncl=true;
+	private boolean canSubmit=true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -78,7 +78,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				System.out.println("====" + t.toString());
 				Toast.makeText(WriteMessageActivity.this, "网络连接超时",
 						Toast.LENGTH_SHORT).show();
-				isoncl=true;
+				canSubmit=true;
 			}
 
 			@Override
@@ -87,21 +87,21 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					jsonObject2 = new JSONObject(s);
+					checkJson = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					isoncl=true;
+					canSubmit=true;
 					return;
 				}
-				String ResultMessage = jsonObject2
+				String ResultMessage = checkJson
 						.optString("ResultMessage");
-				int ResultCode = jsonObject2.optInt("ResultCode");
+				int ResultCode = checkJson.optInt("ResultCode");
 				if (ResultCode == 100) {
 					createActivity();
 				} else {
 					Toast.makeText(WriteMessageActivity.this, ResultMessage,
 							Toast.LENGTH_SHORT).show();
-					isoncl=true;
+					canSubmit=true;
 				}
 			}
 		});
@@ -123,7 +123,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				System.out.println("====" + t.toString());
 				Toast.makeText(WriteMessageActivity.this, "网络连接超时",
 						Toast.LENGTH_SHORT).show();
-				isoncl=true;
+				canSubmit=true;
 			}
 
 			@Override
@@ -135,7 +135,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 					jsonObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					isoncl=true;
+					canSubmit=true;
 					return;
 				}
 				String ResultMessage = jsonObject
@@ -152,7 +152,7 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 				} else {
 					Toast.makeText(WriteMessageActivity.this, ResultMessage,
 							Toast.LENGTH_SHORT).show();
-					isoncl=true;
+					canSubmit=true;
 				}
 			}
 		});
@@ -175,12 +175,12 @@ public class WriteMessageActivity extends Activity implements OnClickListener {
 			finish();
 			break;
 		case R.id.tv_sign_confirm:
-			if(isoncl){
+			if(canSubmit){
 				if(MyApp.is_login){
 					linkname=et_name.getText().toString();
 					linkphone=tv_phone.getText().toString();
 					if(isMobileOK(linkphone)){   
-						isoncl=false;
+						canSubmit=false;
 						checkActivity();
 					}else{
 						Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
