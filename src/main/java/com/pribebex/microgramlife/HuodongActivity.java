@@ -335,15 +335,15 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject
+							JSONArray activeArray = jsonObject
 									.getJSONArray("aaData");
 							// An empty "aaData" array and a loop that adds nothing both lead to
 							// the empty view. The size check below covers the second case.
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
 									// optJSONObject returns null for an element that is not an
 									// object.
-									JSONObject objectOne = addressArray
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									// Missing fields become empty strings, so the adapter and the
@@ -417,11 +417,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject0
+							JSONArray activeArray = jsonObject0
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -489,11 +489,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject1
+							JSONArray activeArray = jsonObject1
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -558,11 +558,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject2
+							JSONArray activeArray = jsonObject2
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -627,11 +627,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject3
+							JSONArray activeArray = jsonObject3
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -696,11 +696,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject4
+							JSONArray activeArray = jsonObject4
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));

@@ -142,10 +142,10 @@ public class PurchaseActivity extends Activity implements AdapterView.OnItemClic
 					return;
 				}
 				try {
-					JSONArray addressArray = jsonObject.getJSONArray("aaData");
-					if (addressArray.length() > 0) {
-						for (int i = 0; i < addressArray.length(); i++) {
-							JSONObject objectOne = addressArray.optJSONObject(i);
+					JSONArray groupArray = jsonObject.getJSONArray("aaData");
+					if (groupArray.length() > 0) {
+						for (int i = 0; i < groupArray.length(); i++) {
+							JSONObject objectOne = groupArray.optJSONObject(i);
 							Map<String, Object> map = new HashMap<String, Object>();
 							map.put("id", objectOne.optString("id"));
 							map.put("name", objectOne.optString("name"));
@@ -209,10 +209,10 @@ public class PurchaseActivity extends Activity implements AdapterView.OnItemClic
 					return;
 				}
 				try {
-					JSONArray addressArray = jsonObject.getJSONArray("aaData");
-					if (addressArray.length() > 0) {
-						for (int i = 0; i < addressArray.length(); i++) {
-							JSONObject objectOne = addressArray.optJSONObject(i);
+					JSONArray groupArray = jsonObject.getJSONArray("aaData");
+					if (groupArray.length() > 0) {
+						for (int i = 0; i < groupArray.length(); i++) {
+							JSONObject objectOne = groupArray.optJSONObject(i);
 							Map<String, Object> map = new HashMap<String, Object>();
 							map.put("id", objectOne.optString("id"));
 							map.put("name", objectOne.optString("name"));
