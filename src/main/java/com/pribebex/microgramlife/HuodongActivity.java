@@ -312,9 +312,8 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							myDialog.dismiss();
 						}
 						System.out.println("====" + t.toString());
-						// The duration 0 is Toast.LENGTH_SHORT. The same message is shown for any
-						// failure, not only timeouts.
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						// The same message is shown for any failure, not only timeouts.
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -336,15 +335,15 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject
+							JSONArray activeArray = jsonObject
 									.getJSONArray("aaData");
 							// An empty "aaData" array and a loop that adds nothing both lead to
 							// the empty view. The size check below covers the second case.
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
 									// optJSONObject returns null for an element that is not an
 									// object.
-									JSONObject objectOne = addressArray
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									// Missing fields become empty strings, so the adapter and the
@@ -401,7 +400,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 						// dialog.
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -418,11 +417,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject0
+							JSONArray activeArray = jsonObject0
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -473,7 +472,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -490,11 +489,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject1
+							JSONArray activeArray = jsonObject1
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -542,7 +541,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -559,11 +558,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject2
+							JSONArray activeArray = jsonObject2
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -611,7 +610,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -628,11 +627,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject3
+							JSONArray activeArray = jsonObject3
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
@@ -680,7 +679,7 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(HuodongActivity.this, "网络连接超时", 0)
+						Toast.makeText(HuodongActivity.this, "网络连接超时", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -697,11 +696,11 @@ public class HuodongActivity extends Activity implements OnClickListener {
 							return;
 						}
 						try {
-							JSONArray addressArray = jsonObject4
+							JSONArray activeArray = jsonObject4
 									.getJSONArray("aaData");
-							if (addressArray.length() > 0) {
-								for (int i = 0; i < addressArray.length(); i++) {
-									JSONObject objectOne = addressArray
+							if (activeArray.length() > 0) {
+								for (int i = 0; i < activeArray.length(); i++) {
+									JSONObject objectOne = activeArray
 											.optJSONObject(i);
 									Map<String, Object> map1 = new HashMap<String, Object>();
 									map1.put("id", objectOne.optString("id"));
