@@ -146,10 +146,10 @@ public class PersonalActivity extends Activity implements OnClickListener{
 					return;
 				}
 				try {
-					JSONArray addressArray=jsonObject.getJSONArray("aaData");
-					if (addressArray.length()>0) {
-						for (int i = 0; i < addressArray.length(); i++) {
-							JSONObject objectOne = addressArray.optJSONObject(i);
+					JSONArray memberArray=jsonObject.getJSONArray("aaData");
+					if (memberArray.length()>0) {
+						for (int i = 0; i < memberArray.length(); i++) {
+							JSONObject objectOne = memberArray.optJSONObject(i);
 							name = objectOne.optString("name").toString();
 							phone = objectOne.optString("phone").toString();
 							icon = objectOne.optString("icon").toString();
@@ -221,68 +221,68 @@ public class PersonalActivity extends Activity implements OnClickListener{
 			break;
 		//个人中心
 		case R.id.user_image:
-			Intent intent2 = new Intent(PersonalActivity.this,PersonalDataActitvity.class);
-			startActivity(intent2);
+			Intent personalDataIntent = new Intent(PersonalActivity.this,PersonalDataActitvity.class);
+			startActivity(personalDataIntent);
 			break;
 		//购物车
 		case R.id.tv_mycart:
-			Intent intent3 = new Intent(PersonalActivity.this,CartActivity.class);
-			startActivity(intent3);
+			Intent cartIntent = new Intent(PersonalActivity.this,CartActivity.class);
+			startActivity(cartIntent);
 			break;
 		//我的订单
 		case R.id.tv_myorder:
-			Intent intent4 = new Intent(PersonalActivity.this,MyOrderActivity.class);
-			startActivity(intent4);
+			Intent orderIntent = new Intent(PersonalActivity.this,MyOrderActivity.class);
+			startActivity(orderIntent);
 			break;
 		//我的账户
 		case R.id.tv_maccount:
-			Intent intent15 = new Intent(PersonalActivity.this,MyCollectionActivity.class);
-			startActivity(intent15);
+			Intent accountIntent = new Intent(PersonalActivity.this,MyCollectionActivity.class);
+			startActivity(accountIntent);
 			break;
 		//我的好友
 		case R.id.ll_myfriend:
-			Intent intent6 = new Intent(PersonalActivity.this,MyFriendActivity.class);
-			startActivity(intent6);
+			Intent friendIntent = new Intent(PersonalActivity.this,MyFriendActivity.class);
+			startActivity(friendIntent);
 			break;
 		//我的相册
 		case R.id.ll_personal_myalbum:
-			Intent intent7 = new Intent(PersonalActivity.this,MyAlbumActivity.class);
-			startActivity(intent7);
+			Intent albumIntent = new Intent(PersonalActivity.this,MyAlbumActivity.class);
+			startActivity(albumIntent);
 			break;
 		//我的活动
 		case R.id.ll_myactivity:
-			Intent intent13 = new Intent(PersonalActivity.this,MyHuoDongActivity.class);
-			startActivity(intent13);
+			Intent myActivityIntent = new Intent(PersonalActivity.this,MyHuoDongActivity.class);
+			startActivity(myActivityIntent);
 			break;
 		//邀请码
 		case R.id.ll_invite_code:
-			Intent intent12 = new Intent(PersonalActivity.this,InviteCodeActivity.class);
-			startActivity(intent12);
+			Intent inviteIntent = new Intent(PersonalActivity.this,InviteCodeActivity.class);
+			startActivity(inviteIntent);
 			break;
 		//优惠卷
 		case R.id.ll_mycoupon:
-			Intent intent11 = new Intent(PersonalActivity.this,MyCouponActivity.class);
-			startActivity(intent11);
+			Intent couponIntent = new Intent(PersonalActivity.this,MyCouponActivity.class);
+			startActivity(couponIntent);
 			break;
 		//微课堂
 		case R.id.ll_testcenter:
-			Intent intent10 = new Intent(PersonalActivity.this,TestCenterActivity.class);
-			startActivity(intent10);
+			Intent testCenterIntent = new Intent(PersonalActivity.this,TestCenterActivity.class);
+			startActivity(testCenterIntent);
 			break;
 		//设置
 		case R.id.ll_personal_set:
-			Intent intent2x = new Intent(PersonalActivity.this,SetActivity.class);
-			startActivity(intent2x);
+			Intent settingsIntent = new Intent(PersonalActivity.this,SetActivity.class);
+			startActivity(settingsIntent);
 			break;
 		//帮助
 		case R.id.ll_personal_help:
-			Intent intent2xx = new Intent(PersonalActivity.this,HelpActivity.class);
-			startActivity(intent2xx);
+			Intent helpIntent = new Intent(PersonalActivity.this,HelpActivity.class);
+			startActivity(helpIntent);
 			break;
 		//关于我们
 		case R.id.ll_personal_about:
-			Intent intent2xy = new Intent(PersonalActivity.this,AboutUsActivity.class);
-			startActivity(intent2xy);
+			Intent aboutIntent = new Intent(PersonalActivity.this,AboutUsActivity.class);
+			startActivity(aboutIntent);
 			break;
 		}
 	}
