@@ -83,8 +83,8 @@ public class ServiceActivity extends FragmentActivity {
 							int ResultCode  = jsonObject.optInt("ResultCode");
 							System.out.println(ResultCode);
 							if(ResultCode==100){
-								JSONArray zhuquanJIson = jsonObject.getJSONArray("userInfo");
-								JSONObject object = (JSONObject) zhuquanJIson.opt(0);	
+								JSONArray userInfoArray = jsonObject.getJSONArray("userInfo");
+								JSONObject object = (JSONObject) userInfoArray.opt(0);	
 								String  kefu_name= object.getString("name");
 								 Log.d("Activity", kefu_name);
 					             title.setText(kefu_name);
