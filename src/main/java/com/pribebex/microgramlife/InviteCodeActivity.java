@@ -36,7 +36,7 @@ public class InviteCodeActivity extends Activity implements OnClickListener {
 	private EditText et_input;
 	private TextView tv_binding;
 	private JSONObject jsonObject;
-	private JSONObject jsonObject1;
+	private JSONObject bindingJson;
 	private LinearLayout ll_input;
 	private LinearLayout ll_success;
 	private TextView tv_name;
@@ -139,15 +139,15 @@ public class InviteCodeActivity extends Activity implements OnClickListener {
 				String s = t.toString();
 				System.out.println(s);
 				try {
-					jsonObject1 = new JSONObject(s);
+					bindingJson = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
-				int ResultCode = jsonObject1.optInt("ResultCode");
-				String ResultMessage = jsonObject1.optString("ResultMessage");
+				int ResultCode = bindingJson.optInt("ResultCode");
+				String ResultMessage = bindingJson.optString("ResultMessage");
 				if (ResultCode == 100) {
-					String name = jsonObject1.optString("name");
+					String name = bindingJson.optString("name");
 					Toast.makeText(InviteCodeActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 					ll_input.setVisibility(View.GONE);
 					tv_dejifen.setVisibility(View.GONE);
