@@ -106,8 +106,8 @@ public class MyCouponActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.iv_mycoupon_home:
-			Intent intent1 = new Intent(MyCouponActivity.this, MainActivity.class);
-			startActivity(intent1);
+			Intent intent = new Intent(MyCouponActivity.this, MainActivity.class);
+			startActivity(intent);
 			finish();		
 			break;
 		}
