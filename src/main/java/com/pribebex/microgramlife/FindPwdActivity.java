@@ -66,7 +66,7 @@ public class FindPwdActivity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(FindPwdActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(FindPwdActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -77,7 +77,7 @@ public class FindPwdActivity extends Activity implements OnClickListener{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(FindPwdActivity.this, jsonObject.optString("ResultMessage"), 0).show();
+				Toast.makeText(FindPwdActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				if (jsonObject.optInt("ResultCode")==100) {
 					Intent intent = new Intent(FindPwdActivity.this, LoginActivity.class);
 					startActivity(intent);
@@ -101,18 +101,18 @@ public class FindPwdActivity extends Activity implements OnClickListener{
 			break;
 		case R.id.tv_find_getcode:
 			if (!phone.matches("[1][3-9]\\d{9}")) {
-				Toast.makeText(this, "请输入正确的手机号", 0).show();
+				Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}else {
 				SMSSDK.getVerificationCode("86", phone);
 				new TimeCountUtil(this, 60000, 1000, btn_getcode).start();
-				Toast.makeText(this, "验证码已发送", 0).show();
+				Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.btn_findpwd_cnfirm:
 			if (!SMSSDK.submitVerificationCode("86", phone, et_code.getText().toString().trim())) {
-				Toast.makeText(this, "验证码错误", 0).show();
+				Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
 			}else if (et_newpwd.getText().toString().trim().length()==0) {
-				Toast.makeText(this, "请输入新密码", 0).show();
+				Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
 			}else {
 				setPwd();
 			}

@@ -57,7 +57,7 @@ public class HelpActivity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(HelpActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(HelpActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -68,7 +68,7 @@ public class HelpActivity extends Activity implements OnClickListener{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(HelpActivity.this, jsonObject.optString("ResultMessage"), 0).show();
+				Toast.makeText(HelpActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				if (jsonObject.optInt("ResultCode")==100) {
 					finish();
 				}
@@ -90,7 +90,7 @@ public class HelpActivity extends Activity implements OnClickListener{
 		case R.id.tv_help_send:
 			String content = et_content.getText().toString().trim();
 			if (content.length()==0) {
-				Toast.makeText(this, "请输入反馈内容", 0).show();
+				Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
 			}else {
 				send(content);
 			}

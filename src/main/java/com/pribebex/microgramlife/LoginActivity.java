@@ -68,7 +68,7 @@ public class LoginActivity extends Activity implements OnClickListener{
             public void onFailure(Throwable t, int errorNo, String strMsg) {  
                 super.onFailure(t, errorNo, strMsg);
                 System.out.println("===="+t.toString());
-                Toast.makeText(LoginActivity.this, "网络连接超时", 0).show();  
+                Toast.makeText(LoginActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();  
             }  
             @Override  
             public void onSuccess(Object t) {  
@@ -85,9 +85,9 @@ public class LoginActivity extends Activity implements OnClickListener{
             	int ResultCode = jsonObject.optInt("ResultCode");
             	Long ResultValue = jsonObject.optLong("ResultValue");
             	if (ResultCode!=100&&ResultCode!=200) {
-					Toast.makeText(LoginActivity.this, ResultMessage, 0).show();
+					Toast.makeText(LoginActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 				}else {
-					Toast.makeText(LoginActivity.this, ResultMessage, 0).show();
+					Toast.makeText(LoginActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 					String token = jsonObject.optString("Token");
 					LogUtil.log.e("token=====received");
 					connect(token);

@@ -63,7 +63,7 @@ public class MineAccountActivity extends Activity implements View.OnClickListene
 					public void onFailure(Throwable t, int errorNo,String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(MineAccountActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(MineAccountActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

@@ -61,7 +61,7 @@ public class MyAlbumActivity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(MyAlbumActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(MyAlbumActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -79,7 +79,7 @@ public class MyAlbumActivity extends Activity implements OnClickListener{
 					e.printStackTrace();
 				}
 				if (jsonObject.optInt("ResultCode")!=100) {
-					Toast.makeText(MyAlbumActivity.this, jsonObject.optString("ResultMessage"), 0).show();
+					Toast.makeText(MyAlbumActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -56,7 +56,7 @@ public class MyCouponActivity extends Activity implements View.OnClickListener {
 					public void onFailure(Throwable t, int errorNo,String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						System.out.println("====" + t.toString());
-						Toast.makeText(MyCouponActivity.this, "网络连接超时", 0).show();
+						Toast.makeText(MyCouponActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -92,7 +92,7 @@ public class MyCouponActivity extends Activity implements View.OnClickListener {
 						String ResultMessage = jsonObject.optString("ResultMessage");
 						int ResultCode = jsonObject.optInt("ResultCode");
 						if(ResultCode!=100){
-							Toast.makeText(MyCouponActivity.this, ResultMessage, 0).show();
+							Toast.makeText(MyCouponActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 							return;
 						}
 					}

@@ -81,7 +81,7 @@ public class PersonalDataActitvity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(PersonalDataActitvity.this, "网络连接超时", 0).show();
+				Toast.makeText(PersonalDataActitvity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -120,7 +120,7 @@ public class PersonalDataActitvity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(PersonalDataActitvity.this, "网络连接超时", 0).show();
+				Toast.makeText(PersonalDataActitvity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -134,7 +134,7 @@ public class PersonalDataActitvity extends Activity implements OnClickListener{
 				if (jsonObject.optInt("ResultCode")==100) {
 					savePhone();
 				}else {
-					Toast.makeText(PersonalDataActitvity.this, jsonObject.optString("ResultMessage"), 0).show();
+					Toast.makeText(PersonalDataActitvity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -153,7 +153,7 @@ public class PersonalDataActitvity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(PersonalDataActitvity.this, "网络连接超时", 0).show();
+				Toast.makeText(PersonalDataActitvity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -164,7 +164,7 @@ public class PersonalDataActitvity extends Activity implements OnClickListener{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(PersonalDataActitvity.this, jsonObject.optString("ResultMessage"), 0).show();
+				Toast.makeText(PersonalDataActitvity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				if (jsonObject.optInt("ResultCode")==100) {
 					MyApp.user_phone = newPhone;
 					finish();

@@ -65,7 +65,7 @@ public class RegisterActivity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(RegisterActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(RegisterActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -79,9 +79,9 @@ public class RegisterActivity extends Activity implements OnClickListener{
 				if (jsonObject.optInt("ResultCode")==100) {
 					SMSSDK.getVerificationCode("86", phone);
 					new TimeCountUtil(RegisterActivity.this, 60000, 1000, btn_getcode).start();
-					Toast.makeText(RegisterActivity.this, "验证码已发送", 0).show();
+					Toast.makeText(RegisterActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
 				}else {
-					Toast.makeText(RegisterActivity.this, jsonObject.optString("ResultMessage"), 0).show();
+					Toast.makeText(RegisterActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -99,7 +99,7 @@ public class RegisterActivity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(RegisterActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(RegisterActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -110,7 +110,7 @@ public class RegisterActivity extends Activity implements OnClickListener{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(RegisterActivity.this, jsonObject.optString("ResultMessage"), 0).show();
+				Toast.makeText(RegisterActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				if (jsonObject.optInt("ResultCode")==100) {
 					Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
 					startActivity(intent);
@@ -134,16 +134,16 @@ public class RegisterActivity extends Activity implements OnClickListener{
 			break;
 		case R.id.btn_getcode:
 			if (!phone.matches("[1][3-9]\\d{9}")) {
-				Toast.makeText(this, "请输入正确的手机号", 0).show();
+				Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}else {
 				checkPhone();
 			}
 			break;
 		case R.id.btn_register_login:
 			if (!SMSSDK.submitVerificationCode("86", phone, et_code.getText().toString().trim())) {
-				Toast.makeText(this, "验证码错误", 0).show();
+				Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
 			}else if (et_pwd.getText().toString().trim().length()==0) {
-				Toast.makeText(this, "请输入密码", 0).show();
+				Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
 			}else {
 				register();
 			}

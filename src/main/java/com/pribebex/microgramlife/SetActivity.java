@@ -49,7 +49,7 @@ public class SetActivity extends Activity implements OnClickListener{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				sp.edit().putBoolean("push", isChecked).commit();
-				Toast.makeText(SetActivity.this, isChecked ? "已开启消息推送" : "已关闭消息推送", 0).show();
+				Toast.makeText(SetActivity.this, isChecked ? "已开启消息推送" : "已关闭消息推送", Toast.LENGTH_SHORT).show();
 			}
 		});
 		ll_clean = (LinearLayout) findViewById(R.id.ll_set_clean);
@@ -95,7 +95,7 @@ public class SetActivity extends Activity implements OnClickListener{
 		case R.id.ll_set_clean:
 			delete(getCacheDir());
 			tv_clear_size.setText(Formatter.formatFileSize(this, getSize(getCacheDir())));
-			Toast.makeText(this, "缓存已清除", 0).show();
+			Toast.makeText(this, "缓存已清除", Toast.LENGTH_SHORT).show();
 			break;
 		//修改密码
 		case R.id.ll_set_pwd:

@@ -76,7 +76,7 @@ public class TestCenterActivity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(TestCenterActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(TestCenterActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -117,7 +117,7 @@ public class TestCenterActivity extends Activity implements OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(TestCenterActivity.this, "网络连接超时", 0).show();
+				Toast.makeText(TestCenterActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -128,7 +128,7 @@ public class TestCenterActivity extends Activity implements OnClickListener{
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(TestCenterActivity.this, jsonObject.optString("ResultMessage"), 0).show();
+				Toast.makeText(TestCenterActivity.this, jsonObject.optString("ResultMessage"), Toast.LENGTH_SHORT).show();
 				if (jsonObject.optInt("ResultCode")==100) {
 					setEdit(false);
 					getData();
