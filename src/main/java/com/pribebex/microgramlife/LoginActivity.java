@@ -97,7 +97,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 					MyApp.is_login = true;
 					MyApp.userId = String.valueOf(ResultValue);
 					MyApp.user_phone = phone;
-					SharedPreferences settings = getSharedPreferences("user", 0);
+					SharedPreferences settings = getSharedPreferences("user", MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("username", phone);
 					editor.commit();

@@ -42,7 +42,7 @@ public class SetActivity extends Activity implements OnClickListener{
 		iv_back.setOnClickListener(this);
 		iv_home = (ImageView) findViewById(R.id.iv_set_home);
 		iv_home.setOnClickListener(this);
-		sp = getSharedPreferences("set", 0);
+		sp = getSharedPreferences("set", MODE_PRIVATE);
 		tb_set = (ToggleButton) findViewById(R.id.tb_set_toggelbutton);
 		tb_set.setChecked(sp.getBoolean("push", true));
 		tb_set.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
