@@ -68,7 +68,7 @@ public class LoginActivity extends Activity implements OnClickListener{
             public void onFailure(Throwable t, int errorNo, String strMsg) {  
                 super.onFailure(t, errorNo, strMsg);
                 System.out.println("===="+t.toString());
-                Toast.makeText(LoginActivity.this, "网络连接超时", 0).show();  
+                Toast.makeText(LoginActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();  
             }  
             @Override  
             public void onSuccess(Object t) {  
@@ -85,9 +85,9 @@ public class LoginActivity extends Activity implements OnClickListener{
             	int ResultCode = jsonObject.optInt("ResultCode");
             	Long ResultValue = jsonObject.optLong("ResultValue");
             	if (ResultCode!=100&&ResultCode!=200) {
-					Toast.makeText(LoginActivity.this, ResultMessage, 0).show();
+					Toast.makeText(LoginActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 				}else {
-					Toast.makeText(LoginActivity.this, ResultMessage, 0).show();
+					Toast.makeText(LoginActivity.this, ResultMessage, Toast.LENGTH_SHORT).show();
 					String token = jsonObject.optString("Token");
 					LogUtil.log.e("token=====received");
 					connect(token);
@@ -97,7 +97,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 					MyApp.is_login = true;
 					MyApp.userId = String.valueOf(ResultValue);
 					MyApp.user_phone = phone;
-					SharedPreferences settings = getSharedPreferences("user", 0);
+					SharedPreferences settings = getSharedPreferences("user", MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("username", phone);
 					editor.commit();
