@@ -70,7 +70,7 @@ public class NewFriendActivity extends Activity implements View.OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(context, "网络连接超时",0).show();
+				Toast.makeText(context, "网络连接超时",Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -115,7 +115,7 @@ public class NewFriendActivity extends Activity implements View.OnClickListener{
 						newfriendAdapter.notifyDataSetChanged();
 					}
 			        if (ResultCode!=100) {
-			        	Toast.makeText(context,ResultMessage,0).show();
+			        	Toast.makeText(context,ResultMessage,Toast.LENGTH_SHORT).show();
 			        }			
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -97,7 +97,7 @@ public class AddFriendLVadapter extends BaseAdapter{
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("====" + t.toString());
 				Toast.makeText(context,
-						"网络连接超时", 0).show();
+						"网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint({ "ResourceAsColor", "NewApi" })		
@@ -115,11 +115,11 @@ public class AddFriendLVadapter extends BaseAdapter{
 				String ResultMessage = jsonObject.optString("ResultMessage");
 				int ResultCode = jsonObject.optInt("ResultCode");
 				if (ResultCode == 100) {
-					Toast.makeText(context, ResultMessage, 0).show();
+					Toast.makeText(context, ResultMessage, Toast.LENGTH_SHORT).show();
 					
 				} else {
 					Toast.makeText(context, ResultMessage,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

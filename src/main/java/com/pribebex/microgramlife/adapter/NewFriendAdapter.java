@@ -127,7 +127,7 @@ public class NewFriendAdapter extends BaseAdapter{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
-				Toast.makeText(context, "网络连接超时", 0).show();
+				Toast.makeText(context, "网络连接超时", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint({ "ResourceAsColor", "NewApi" })
@@ -147,9 +147,9 @@ public class NewFriendAdapter extends BaseAdapter{
 				if (jsonObject1.optInt("ResultCode") == 100) {
 					notifyDataSetChanged();
 					NewFriendActivity.getData();
-					Toast.makeText(context, ResultMessage, 0).show();
+					Toast.makeText(context, ResultMessage, Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(context, ResultMessage, 0).show();
+					Toast.makeText(context, ResultMessage, Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -166,7 +166,7 @@ public class NewFriendAdapter extends BaseAdapter{
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
 					System.out.println("===="+t.toString());
-					Toast.makeText(context, "网络连接超时", 0).show();
+					Toast.makeText(context, "网络连接超时", Toast.LENGTH_SHORT).show();
 				}
 
 				@SuppressLint({ "NewApi", "ResourceAsColor" })
@@ -185,9 +185,9 @@ public class NewFriendAdapter extends BaseAdapter{
 					String ResultMessage = jsonObject.optString("ResultMessage");
 					if (jsonObject.optInt("ResultCode") == 100) {
 						NewFriendActivity.getData();
-						Toast.makeText(context, ResultMessage, 0).show();
+						Toast.makeText(context, ResultMessage, Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, ResultMessage, 0).show();
+						Toast.makeText(context, ResultMessage, Toast.LENGTH_SHORT).show();
 					}
 				}
 

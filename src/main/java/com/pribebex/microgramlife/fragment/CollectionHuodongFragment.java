@@ -83,7 +83,7 @@ public class CollectionHuodongFragment extends Fragment {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
 				if (getActivity() != null) {
-					Toast.makeText(getActivity(), "网络连接超时", 0).show();
+					Toast.makeText(getActivity(), "网络连接超时", Toast.LENGTH_SHORT).show();
 				}
 			}
 

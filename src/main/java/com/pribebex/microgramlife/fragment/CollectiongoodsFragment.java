@@ -90,7 +90,7 @@ public class CollectiongoodsFragment extends Fragment {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("===="+t.toString());
 				if (getActivity() != null) {
-					Toast.makeText(getActivity(), "网络连接超时", 0).show();
+					Toast.makeText(getActivity(), "网络连接超时", Toast.LENGTH_SHORT).show();
 				}
 			}
 
