@@ -33,9 +33,9 @@ public class CollectionActivity extends FragmentActivity{
 	private CollectionHuodongFragment huodongFragment;
 	private CollectionPurchaseFragment purchaseFragment;
 	private TextView tv_num;
-	private JSONObject jsonObject;
-	private JSONObject objectOne;
-	private JSONObject objectTwo;
+	private JSONObject goodsObject;
+	private JSONObject huodongObject;
+	private JSONObject purchaseObject;
 	private String goodCount;
 	private String huodongCount;
 	private String purchaseCount;
@@ -158,14 +158,14 @@ public class CollectionActivity extends FragmentActivity{
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					jsonObject=new JSONObject(s);
+					goodsObject=new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
 				// Only this request writes the header directly, because goods is the tab checked
 				// on start. The other two counts only reach the header when their tab is selected.
-				goodCount=jsonObject.optString("count").toString();
+				goodCount=goodsObject.optString("count").toString();
 				if (goodCount!=null&&goodCount.length()!=0) {
 					tv_num.setText("我的收藏（"+goodCount+"）");
 				}else{
@@ -197,12 +197,12 @@ public class CollectionActivity extends FragmentActivity{
 				String s = t.toString();
 				System.out.println(s);
 				try {
-					objectOne=new JSONObject(s);
+					huodongObject=new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
-				huodongCount=objectOne.optString("count").toString();
+				huodongCount=huodongObject.optString("count").toString();
 			}
 		});
 	}
@@ -229,12 +229,12 @@ public class CollectionActivity extends FragmentActivity{
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					objectTwo=new JSONObject(s);
+					purchaseObject=new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
-				purchaseCount=objectTwo.optString("count").toString();
+				purchaseCount=purchaseObject.optString("count").toString();
 			}
 		});
 	}

@@ -61,7 +61,7 @@ public class CollectHuodongAdapter extends BaseAdapter{
 		
 		String titleString=lists.get(position).get("name").toString();
 		String priceString=lists.get(position).get("fee").toString();
-		String contensString=lists.get(position).get("subtitle").toString();
+		String contentString=lists.get(position).get("subtitle").toString();
 		if(titleString==null||titleString.length()==0){
 			viewHolder.title.setText("");
 		}else{
@@ -72,10 +72,10 @@ public class CollectHuodongAdapter extends BaseAdapter{
 		}else{
 			viewHolder.price.setText("￥"+priceString);
 		}
-		if(contensString==null||contensString.length()==0){
+		if(contentString==null||contentString.length()==0){
 			viewHolder.content.setText("");
 		}else{
-			viewHolder.content.setText(contensString);
+			viewHolder.content.setText(contentString);
 		}
 		imageLoader=new ImageLoader(context);
 		imageLoader.DisplayImage("http://203.0.113.10:8080/sys/images/"+lists.get(position).get("picture").toString(), viewHolder.img);

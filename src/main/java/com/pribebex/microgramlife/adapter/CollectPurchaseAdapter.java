@@ -56,7 +56,7 @@ public class CollectPurchaseAdapter extends BaseAdapter  {
         }
         String titleString = lists.get(position).get("name").toString();
         String priceString = lists.get(position).get("group_price").toString();
-		String contensString = lists.get(position).get("subtitle").toString();
+		String contentString = lists.get(position).get("subtitle").toString();
         if (titleString == null || titleString.length() == 0) {
         	viewHolder.title.setText("");
 		}else {
@@ -67,10 +67,10 @@ public class CollectPurchaseAdapter extends BaseAdapter  {
         }else {
         	viewHolder.price.setText("￥" + priceString);
 		}
-        if (contensString ==null || contensString.length()==0) {
+        if (contentString ==null || contentString.length()==0) {
         	viewHolder.content.setText("");
 		}else {
-			viewHolder.content.setText(contensString);
+			viewHolder.content.setText(contentString);
 		}
       
         imageLoader=new ImageLoader(context);

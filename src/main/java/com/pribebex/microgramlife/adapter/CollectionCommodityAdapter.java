@@ -57,7 +57,7 @@ public class CollectionCommodityAdapter extends BaseAdapter{
         }
         String titleString = goods.get(position).get("name").toString();
         String priceString = goods.get(position).get("price").toString();
-		String contensString = goods.get(position).get("subtitle").toString();
+		String contentString = goods.get(position).get("subtitle").toString();
         if (titleString =="null" || titleString.length() == 0) {
         	viewHolder.title.setText("");
 		}else {
@@ -68,10 +68,10 @@ public class CollectionCommodityAdapter extends BaseAdapter{
         }else {
         	viewHolder.price.setText("￥" + priceString);
 		}
-        if (contensString =="null" || contensString.length()==0) {
+        if (contentString =="null" || contentString.length()==0) {
         	viewHolder.content.setText("");
 		}else {
-			viewHolder.content.setText(contensString);
+			viewHolder.content.setText(contentString);
 		}
       
         imageLoader=new ImageLoader(context);

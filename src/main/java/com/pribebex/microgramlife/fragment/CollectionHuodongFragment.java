@@ -102,14 +102,14 @@ public class CollectionHuodongFragment extends Fragment {
 					JSONArray jsonArray = jsonObject.getJSONArray("aaData");
 					if(jsonArray.length() > 0){
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject objectOne = jsonArray.optJSONObject(i);
+							JSONObject item = jsonArray.optJSONObject(i);
 							Map<String, Object> map = new HashMap<String, Object>();
-							map.put("id", objectOne.optString("id"));
-							map.put("content", objectOne.optString("content"));
-							map.put("fee", objectOne.optString("fee"));
-							map.put("picture", objectOne.optString("picture"));
-							map.put("name", objectOne.optString("name"));
-							map.put("subtitle", objectOne.optString("subtitle"));
+							map.put("id", item.optString("id"));
+							map.put("content", item.optString("content"));
+							map.put("fee", item.optString("fee"));
+							map.put("picture", item.optString("picture"));
+							map.put("name", item.optString("name"));
+							map.put("subtitle", item.optString("subtitle"));
 							viewlist.add(map);
 						}
 						adapter = new CollectHuodongAdapter(viewlist ,getActivity());

@@ -109,15 +109,15 @@ public class CollectiongoodsFragment extends Fragment {
 					JSONArray jsonArray = jsonObject.getJSONArray("aaData");
 					if(jsonArray.length() > 0){
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject objectOne = jsonArray.optJSONObject(i);
+							JSONObject item = jsonArray.optJSONObject(i);
 							Map<String, Object> map = new HashMap<String, Object>();
-							map.put("commodity_id", objectOne.optString("commodity_id"));
-							map.put("smallclass_id", objectOne.optString("smallclass_id"));
-							map.put("merchant_id", objectOne.optString("merchant_id"));
-							map.put("subtitle", objectOne.optString("subtitle"));
-							map.put("price", objectOne.optString("price"));
-							map.put("picture", objectOne.optString("picture"));
-							map.put("name", objectOne.optString("name"));
+							map.put("commodity_id", item.optString("commodity_id"));
+							map.put("smallclass_id", item.optString("smallclass_id"));
+							map.put("merchant_id", item.optString("merchant_id"));
+							map.put("subtitle", item.optString("subtitle"));
+							map.put("price", item.optString("price"));
+							map.put("picture", item.optString("picture"));
+							map.put("name", item.optString("name"));
 							viewlist.add(map) ;
 						}
 						commodityAdapter = new CollectionCommodityAdapter(viewlist, getActivity());
