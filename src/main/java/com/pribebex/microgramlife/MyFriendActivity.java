@@ -42,9 +42,9 @@ public class MyFriendActivity extends Activity implements View.OnClickListener {
 	private List<Friend> viewlist = new ArrayList<Friend>();
 	private Friend friend;
 	private TextView addNewFriends;
-	private List<Friend> viewlist2 = new ArrayList<Friend>();
-	private Friend friend2;
-	private FriendAdapter friendAdapter2;
+	private List<Friend> otherFriends = new ArrayList<Friend>();
+	private Friend otherFriend;
+	private FriendAdapter otherFriendAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class MyFriendActivity extends Activity implements View.OnClickListener {
 	 */
 	private void getData() {
 		viewlist.clear();
-		viewlist2.clear();
+		otherFriends.clear();
 		AjaxParams params = new AjaxParams();
 		params.put("member_id",MyApp.userId);
 		FinalHttp fh = new FinalHttp();
@@ -117,18 +117,18 @@ public class MyFriendActivity extends Activity implements View.OnClickListener {
 							lv_myfriend.setAdapter(friendAdapter);
 							friendAdapter.notifyDataSetChanged();
 							
-							JSONArray jsonArray2 = jsonObject.getJSONArray("listfriend");
-							if(jsonArray2.length()>0){
-								for(int i=0;i<jsonArray2.length();i++){
-									JSONObject object = jsonArray2.optJSONObject(i);
-									friend2 = new Friend(object.getString("id"), object.getString("name"), 
+							JSONArray otherArray = jsonObject.getJSONArray("listfriend");
+							if(otherArray.length()>0){
+								for(int i=0;i<otherArray.length();i++){
+									JSONObject object = otherArray.optJSONObject(i);
+									otherFriend = new Friend(object.getString("id"), object.getString("name"), 
 											object.getString("icon"));
-									viewlist2.add(friend2);
+									otherFriends.add(otherFriend);
 								}
 							}
-							friendAdapter2 = new FriendAdapter(MyFriendActivity.this, viewlist2);
-							lv_myfriend_other.setAdapter(friendAdapter2);
-							friendAdapter2.notifyDataSetChanged();
+							otherFriendAdapter = new FriendAdapter(MyFriendActivity.this, otherFriends);
+							lv_myfriend_other.setAdapter(otherFriendAdapter);
+							otherFriendAdapter.notifyDataSetChanged();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}  
@@ -155,8 +155,8 @@ public class MyFriendActivity extends Activity implements View.OnClickListener {
 				finish();
 				break;
 			case R.id.tv_addfriends:
-				Intent intent2 = new Intent(this, AddFriendsActivity.class);
-				startActivity(intent2);
+				Intent intentAdd = new Intent(this, AddFriendsActivity.class);
+				startActivity(intentAdd);
 				break;
 			case R.id.ll_newfriend:
 				Intent intent = new Intent(this, NewFriendActivity.class);
