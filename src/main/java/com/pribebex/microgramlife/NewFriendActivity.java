@@ -34,10 +34,10 @@ public class NewFriendActivity extends Activity implements View.OnClickListener{
 	private static ListView lv_newfriend_other;
 	private static Context context;
 	
-	private static List<Map<String,Object>> viewlist=new ArrayList<Map<String,Object>>();
-	private static NewFriendAdapter newfriendAdapter;
-	private static List<Map<String,Object>> viewlist2=new ArrayList<Map<String,Object>>();
-	private static NewUserAdapter newfriendAdapter2;
+	private static List<Map<String,Object>> sentRequests=new ArrayList<Map<String,Object>>();
+	private static NewFriendAdapter receivedAdapter;
+	private static List<Map<String,Object>> receivedRequests=new ArrayList<Map<String,Object>>();
+	private static NewUserAdapter sentAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class NewFriendActivity extends Activity implements View.OnClickListener{
 	
 	
 	public static void getData() {
-		viewlist.clear();
-		viewlist2.clear();
+		sentRequests.clear();
+		receivedRequests.clear();
 		AjaxParams params=new AjaxParams();
 		params.put("member_id",MyApp.userId);
 		FinalHttp fh=new FinalHttp();
@@ -92,27 +92,27 @@ public class NewFriendActivity extends Activity implements View.OnClickListener{
 			                map.put("icon",object.optString("icon"));
 			                map.put("member_id",object.optString("member_id"));
 			                map.put("type",object.optString("type"));
-							viewlist.add(map);
+							sentRequests.add(map);
 						}
-						newfriendAdapter2=new NewUserAdapter(context,viewlist);
-						lv_newfriend_other.setAdapter(newfriendAdapter2);
-						newfriendAdapter2.notifyDataSetChanged();
+						sentAdapter=new NewUserAdapter(context,sentRequests);
+						lv_newfriend_other.setAdapter(sentAdapter);
+						sentAdapter.notifyDataSetChanged();
 					}
-			        JSONArray jsonArray2=jsonObject.getJSONArray("listuser");
-			        if (jsonArray2.length()>0) {
-						for (int i = 0; i <jsonArray2.length(); i++) {
-							JSONObject object=jsonArray2.optJSONObject(i);
+			        JSONArray receivedArray=jsonObject.getJSONArray("listuser");
+			        if (receivedArray.length()>0) {
+						for (int i = 0; i <receivedArray.length(); i++) {
+							JSONObject object=receivedArray.optJSONObject(i);
 							Map<String,Object> map=new HashMap<String,Object>();
 			                map.put("id",object.optString("id"));
 			                map.put("name",object.optString("name"));
 			                map.put("icon",object.optString("icon"));
 			                map.put("member_id",object.optString("member_id"));
 			                map.put("type",object.optString("type"));
-							viewlist2.add(map);
+							receivedRequests.add(map);
 						}
-						newfriendAdapter=new NewFriendAdapter(context,viewlist2);
-						lv_newfriend.setAdapter(newfriendAdapter);
-						newfriendAdapter.notifyDataSetChanged();
+						receivedAdapter=new NewFriendAdapter(context,receivedRequests);
+						lv_newfriend.setAdapter(receivedAdapter);
+						receivedAdapter.notifyDataSetChanged();
 					}
 			        if (ResultCode!=100) {
 			        	Toast.makeText(context,ResultMessage,Toast.LENGTH_SHORT).show();

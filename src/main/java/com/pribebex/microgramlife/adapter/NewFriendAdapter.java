@@ -33,7 +33,7 @@ public class NewFriendAdapter extends BaseAdapter{
 	private List<Map<String, Object>> newFriends;
 	private ViewHolder viewHolder=null;
 	private Context context;
-	private JSONObject jsonObject,jsonObject1;
+	private JSONObject refuseObject,acceptObject;
 	private ImageLoader imageLoader;
 
 	public NewFriendAdapter(Context context,List<Map<String, Object>> newFriends) {
@@ -65,7 +65,7 @@ public class NewFriendAdapter extends BaseAdapter{
 					false);
 			viewHolder.userIcon=(CircularImage) convertView.findViewById(R.id.iv_newfriend_icon);
 			viewHolder.userName=(TextView) convertView.findViewById(R.id.tv_newfriend_uname);
-			viewHolder.accepText=(TextView) convertView.findViewById(R.id.tv_accept);
+			viewHolder.acceptText=(TextView) convertView.findViewById(R.id.tv_accept);
 			viewHolder.refuse=(TextView) convertView.findViewById(R.id.tv_refuse);
 			viewHolder.show=(TextView) convertView.findViewById(R.id.tv_newfriend_show);
 			convertView.setTag(viewHolder);
@@ -76,24 +76,24 @@ public class NewFriendAdapter extends BaseAdapter{
 		viewHolder.userName.setText(newFriends.get(position).get("name").toString());
 		if(newFriends.get(position).get("type").toString().equals("0")){
 			viewHolder.refuse.setVisibility(View.GONE);
-			viewHolder.accepText.setVisibility(View.GONE);
+			viewHolder.acceptText.setVisibility(View.GONE);
 			viewHolder.show.setVisibility(View.VISIBLE);
 			viewHolder.show.setText("已接受");
 			
 		}else if(newFriends.get(position).get("type").toString().equals("2")){
 			viewHolder.refuse.setVisibility(View.GONE);
-			viewHolder.accepText.setVisibility(View.GONE);
+			viewHolder.acceptText.setVisibility(View.GONE);
 			viewHolder.show.setVisibility(View.VISIBLE);
 			viewHolder.show.setText("已拒绝");
 			
 		}else{
 			viewHolder.refuse.setVisibility(View.VISIBLE);
-			viewHolder.accepText.setVisibility(View.VISIBLE);
+			viewHolder.acceptText.setVisibility(View.VISIBLE);
 			viewHolder.show.setVisibility(View.GONE);
 		}
 		
-		viewHolder.accepText.setTag(position);
-		viewHolder.accepText.setOnClickListener(new View.OnClickListener() {
+		viewHolder.acceptText.setTag(position);
+		viewHolder.acceptText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showAcceptInfo(position);
@@ -137,14 +137,14 @@ public class NewFriendAdapter extends BaseAdapter{
 				String s = t.toString();
 				System.out.println(t.toString());
 				try {
-					jsonObject1 = new JSONObject(s);
+					acceptObject = new JSONObject(s);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return;
 				}
 
-				String ResultMessage = jsonObject1.optString("ResultMessage");
-				if (jsonObject1.optInt("ResultCode") == 100) {
+				String ResultMessage = acceptObject.optString("ResultMessage");
+				if (acceptObject.optInt("ResultCode") == 100) {
 					notifyDataSetChanged();
 					NewFriendActivity.getData();
 					Toast.makeText(context, ResultMessage, Toast.LENGTH_SHORT).show();
@@ -176,14 +176,14 @@ public class NewFriendAdapter extends BaseAdapter{
 					String s = t.toString();
 					System.out.println(t.toString());
 					try {
-						jsonObject = new JSONObject(s);
+						refuseObject = new JSONObject(s);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						return;
 					}
 
-					String ResultMessage = jsonObject.optString("ResultMessage");
-					if (jsonObject.optInt("ResultCode") == 100) {
+					String ResultMessage = refuseObject.optString("ResultMessage");
+					if (refuseObject.optInt("ResultCode") == 100) {
 						NewFriendActivity.getData();
 						Toast.makeText(context, ResultMessage, Toast.LENGTH_SHORT).show();
 					} else {
@@ -194,7 +194,7 @@ public class NewFriendAdapter extends BaseAdapter{
 			});
 		}
 	static class ViewHolder {
-        TextView userName,accepText,refuse,show;
+        TextView userName,acceptText,refuse,show;
         CircularImage userIcon;
 	}
 }
